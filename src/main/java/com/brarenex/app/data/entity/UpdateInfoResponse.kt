@@ -1,0 +1,25 @@
+package com.brarenex.app.data.entity
+
+/**
+ * Only version and force_update are constructor properties, so equals, hashCode and copy use just
+ * these two.
+ */
+data class UpdateInfoResponse(
+    val version: String,
+    val force_update: Boolean
+) {
+    class Url {
+        val direct: String
+            get() = throw NullPointerException()
+
+        override fun hashCode(): Int {
+            throw NullPointerException()
+        }
+    }
+
+    val url: Url?
+        get() = null
+
+    override fun toString(): String =
+        "UpdateInfoResponse(version=$version, force_update=$force_update, url=$url)"
+}

@@ -11,7 +11,7 @@ val apiModule = module {
     single {
         RetrofitHelper
             .getInstance()
-            .retrofit
+            .getRetrofit()
     }
     // Each injection builds a new EndpointInterface proxy, but all proxies share the single
     // Retrofit instance.

@@ -40,7 +40,7 @@ val reposModule = module {
         UserRepositoryImpl(
             apiCaller = get(),
             cacheCaller = get(),
-            resultResponseMapper = get(),
+            loginResponseMapper = get(),
             verifyCodeResponseMapper = get(),
             userDataResponseMapper = get()
         )
@@ -56,15 +56,15 @@ val reposModule = module {
     factory<OrderRepository> {
         OrderRepositoryImpl(
             apiCaller = get(),
-            resultResponseMapper = get(),
-            mapper = get(qualifier = named("OrderListMapper"))
+            addOrderResultMapper = get(),
+            orderResponseMapper = get(qualifier = named("OrderListMapper"))
         )
     }
 
     factory<CheckForUpdateRepository> {
         CheckForUpdateRepositoryImpl(
             apiCaller = get(),
-            updateInfoResponseMapper = get()
+            mapper = get()
         )
     }
 
@@ -74,7 +74,7 @@ val reposModule = module {
         DeeplinkRepositoryImpl(
             apiCaller = get(),
             categoryMapper = get(named("CategoryListMapper")),
-            servicesMapper = get(named("ServiceListMapper"))
+            serviceMapper = get(named("ServiceListMapper"))
         )
     }
 }

@@ -8,17 +8,12 @@ data class UpdateInfoResponse(
     val version: String,
     val force_update: Boolean
 ) {
-    class Url {
-        val direct: String
-            get() = throw NullPointerException()
+    class Url(val direct: String?)
 
-        override fun hashCode(): Int {
-            throw NullPointerException()
-        }
-    }
-
-    val url: Url?
-        get() = null
+    /**
+     * Filled by Gson from the server's url object; null when the response has none.
+     */
+    val url: Url? = null
 
     override fun toString(): String =
         "UpdateInfoResponse(version=$version, force_update=$force_update, url=$url)"

@@ -13,12 +13,12 @@ class CategoryResponseMapper : Mapper<CategoryResponse, Category> {
         Category(
             id = id,
             name = name,
-            name_en = name_en,
+            nameEn = name_en,
             parent = parent?.let { mapList(it) },
             desc = desc ?: "",
             sort = sort,
-            app_icon = app_icon ?: "",
-            app_color = app_color ?: "",
+            iconUrl = app_icon ?: "",
+            iconColor = app_color ?: "",
         )
     }
 

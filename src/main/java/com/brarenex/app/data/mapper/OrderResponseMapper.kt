@@ -14,14 +14,14 @@ class OrderResponseMapper(
     override fun mapObject(from: OrderResponse): Order = with(from) {
         Order(
             id = id,
-            cate_id = cate_id,
-            service_id = service_id,
+            cateId = cate_id,
+            serviceId = service_id,
             uid = uid,
             link = link,
             quantity = quantity,
             charge = charge,
             status = status,
-            start_counter = start_counter,
+            startCounter = start_counter,
             remains = remains ?: "0",
             created = created,
             changed = changed,

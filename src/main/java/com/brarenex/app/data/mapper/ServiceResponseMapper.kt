@@ -14,14 +14,14 @@ class ServiceResponseMapper(private val categoryMapper: CategoryResponseMapper) 
         Service(
             id = id,
             name = name,
-            name_en = name_en,
-            cate_id = cate_id,
+            nameEn = name_en,
+            cateId = cate_id,
             desc = desc?: "",
             price = price,
 
             min = min,
             max = max,
-            placeholder = placeholder,
+            urlPattern = placeholder,
             regex = regex,
             refill = refill,
             category = categoryMapper.mapList(this.category)

@@ -5,13 +5,15 @@ import com.brarenex.app.domain.entity.UpdateInfo
 
 class UpdateInfoResponseMapper {
     /**
-     * force_update becomes isRequired, and only the direct link of url is kept.
+     * force_update becomes isForceUpdate, and only the direct link of url is kept.
      */
     fun mapObject(from: UpdateInfoResponse): UpdateInfo = with(from) {
         UpdateInfo(
             version = version,
-            isRequired = force_update,
-            url = url.direct
+            isForceUpdate = force_update,
+            directUrl = url?.direct ?: "",
+            bazaarUrl = "",
+            googlePlayUrl = ""
         )
     }
 

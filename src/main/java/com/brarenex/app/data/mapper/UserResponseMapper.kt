@@ -10,11 +10,11 @@ class UserResponseMapper {
     fun mapObject(from: UserResponse): User = with(from) {
         User(
             id = id,
-            first_name = first_name,
-            last_name = last_name,
-            time_zone = time_zone ?: "",
+            firstName = first_name,
+            lastName = last_name,
+            timeZone = time_zone ?: "",
             mobile = mobile,
-            mobile_verified = mobile_verified,
+            mobileVerified = mobile_verified,
             balance = balance,
             discount = discount,
         )

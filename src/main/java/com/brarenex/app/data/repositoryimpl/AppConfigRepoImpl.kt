@@ -12,8 +12,8 @@ class AppConfigRepoImpl(
      * This is a cold flow, so the cache is read on each collection, not when this method is
      * called.
      */
-    override fun isFirstRun(): Flow<Boolean> =
-        flow { emit((cacheCaller.isFirstRun())) }
+    override val isFirstRun: Flow<Boolean>
+        get() = flow { emit((cacheCaller.isFirstRun())) }
 
     override suspend fun setIntroShown() {
         cacheCaller.setIntroShown()
@@ -23,7 +23,7 @@ class AppConfigRepoImpl(
         cacheCaller.setPhoneNumber(phoneNumber)
     }
 
-    override fun getPhoneNumber(): String = cacheCaller.getPhoneNumber()
+    override val phoneNumber: String get() = cacheCaller.getPhoneNumber() ?: ""
 
     override suspend fun setAppLanguage(languageCode: String) {
         cacheCaller.setAppLanguage(languageCode)
@@ -32,8 +32,8 @@ class AppConfigRepoImpl(
     /**
      * Each collector triggers a fresh read of the language, not a value cached at call time.
      */
-    override fun getAppLanguage(): Flow<String> = flow {
-        emit(cacheCaller.getAppLanguage())
+    override val appLanguage: Flow<String> get() = flow {
+        emit(cacheCaller.getAppLanguage() ?: "en")
     }
 
 }

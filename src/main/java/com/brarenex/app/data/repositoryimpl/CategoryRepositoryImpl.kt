@@ -22,7 +22,7 @@ class CategoryRepositoryImpl(
             // A null body and a failed mapping both end as Fail(null), carrying no error text.
             if (categories != null) {
                 val result = mapper.mapObject(categories)
-                if (result.isSuccess())
+                if (result.isSuccess)
                     emit(ResponseStateAuth.Success(result.data))
                 else
                     emit(ResponseStateAuth.Fail(null))
@@ -47,7 +47,7 @@ class CategoryRepositoryImpl(
             val subCategories = apiCaller.getSubCategories(token, parentId)
             if (subCategories != null) {
                 val result = mapper.mapObject(subCategories)
-                if (result.isSuccess())
+                if (result.isSuccess)
                     emit(ResponseStateAuth.Success(result.data))
                 else
                     emit(ResponseStateAuth.Fail(null))

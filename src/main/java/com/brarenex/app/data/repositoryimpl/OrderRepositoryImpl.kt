@@ -21,11 +21,11 @@ class OrderRepositoryImpl(
     private val orderResponseMapper: ResponseListMapper<OrderResponse, Order>
 ) : OrderRepository {
     override suspend fun addOrder(
-        token: String?,
+        token: String,
         serviceId: Long,
         categoryId: Long,
         quantity: Int,
-        link: String?
+        link: String
     ): Flow<ResponseStateAuth> =
         flow {
             // The request runs only when the flow is collected, and again on every new collection.
@@ -74,7 +74,7 @@ class OrderRepositoryImpl(
                         )
                     }
                 if (orderList != null) {
-                    if (orderList.isSuccess())
+                    if (orderList.isSuccess)
                         // Only the list's data reaches the caller, whereas addOrder emits the
                         // whole mapped result.
                         emit(ResponseStateAuth.Success(orderList.data))

@@ -30,7 +30,7 @@ class ServiceRepositoryImpl(
                     apiCaller.getServices(token, categoryId)?.let { mapper.mapObject(it) }
                 // A null response and an unsuccessful result both end as Fail(null).
                 if (serviceList != null) {
-                    if (serviceList.isSuccess())
+                    if (serviceList.isSuccess)
                         emit(ResponseStateAuth.Success(serviceList.data))
                     else {
                         emit(ResponseStateAuth.Fail(null))

@@ -62,7 +62,7 @@ class UserRepositoryImpl(
         cacheCaller.saveToken(token)
     }
 
-    override fun getToken(): Flow<String> =
+    override val token: Flow<String> get() =
         cacheCaller.getToken()
 
     override suspend fun saveBalance(balance: Double) {
@@ -72,10 +72,10 @@ class UserRepositoryImpl(
     override suspend fun getBalance(): Flow<Double> =
         cacheCaller.getBalance()
 
-    override fun getUserInfo(): Flow<ResponseStateAuth> = flow {
+    override val userInfo: Flow<ResponseStateAuth> get() = flow {
         // This re-runs for every token the cache emits, so saving a new token triggers a fresh
         // user-info request. An empty token means Unauthorized, with no network call.
-        getToken().collect { token ->
+        token.collect { token ->
             if (token.isNotEmpty()) {
                 val result = apiCaller.getUserInfo(token)
                 if (result != null) {

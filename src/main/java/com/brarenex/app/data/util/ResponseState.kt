@@ -7,6 +7,6 @@ sealed class ResponseState {
 
     class Success<T>(val data: T) : ResponseState()
 
-    class Fail(val errorMessage: String) : ResponseState()
+    class Fail(val errorMessage: String?) : ResponseState()
 
 }

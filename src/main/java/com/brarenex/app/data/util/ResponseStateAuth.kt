@@ -4,7 +4,7 @@ sealed class ResponseStateAuth {
 
     class Success<T>(val data: T) : ResponseStateAuth()
 
-    class Fail(val errorMessage: String) : ResponseStateAuth()
+    class Fail(val errorMessage: String?) : ResponseStateAuth()
 
     /**
      * Unlike Fail, Unauthorized carries no message and is a single shared instance.

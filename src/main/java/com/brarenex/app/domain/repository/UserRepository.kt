@@ -5,7 +5,7 @@ import com.brarenex.app.data.util.ResponseStateAuth
 import kotlinx.coroutines.flow.Flow
 
 interface UserRepository {
-    val token: Flow<String?>
+    val token: Flow<String>
     val userInfo: Flow<ResponseStateAuth>
     /**
      * login and verifyCode take no token and yield ResponseState, unlike the token-based

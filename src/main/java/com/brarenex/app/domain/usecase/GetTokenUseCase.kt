@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 class GetTokenUseCase(private val userRepository: UserRepository) {
 
     /**
-     * May emit null, so callers must check before using the token.
+     * Emits an empty string when no token is saved, so callers check isNotEmpty before using it.
      */
-    fun getToken(): Flow<String?> {
+    fun getToken(): Flow<String> {
         return userRepository.token
     }
 }

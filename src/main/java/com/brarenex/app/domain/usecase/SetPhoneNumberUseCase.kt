@@ -5,9 +5,9 @@ import com.brarenex.app.domain.repository.AppConfigRepo
 class SetPhoneNumberUseCase(private val appConfigRepo: AppConfigRepo) {
 
     /**
-     * Null is passed through unchanged; no format check happens here.
+     * The number is passed through unchanged; no format check happens here.
      */
-    suspend fun setPhoneNumber(phoneNumber: String?) {
+    suspend fun setPhoneNumber(phoneNumber: String) {
         appConfigRepo.setPhoneNumber(phoneNumber)
     }
 

@@ -10,7 +10,7 @@ class VerifyCodeUseCase(private val userRepository: UserRepository) {
     /**
      * Both values go to the repository as they are; results arrive through the returned flow.
      */
-    suspend fun verifyCode(phoneNumber: String?, code: String?): Flow<ResponseState> {
+    suspend fun verifyCode(phoneNumber: String, code: String): Flow<ResponseState> {
         return userRepository.verifyCode(phoneNumber, code)
     }
 

@@ -26,7 +26,7 @@ class RetrofitHelper {
         // Converters are tried in order. Scalars handles String and primitive bodies, and every
         // other type falls through to Gson.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.app-service.example/api/v1/")
+            .baseUrl(System.getProperty(BASE_URL_SETTING, "https://api.app-service.example/api/v1/"))
             .client(okHttpClient)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
@@ -35,6 +35,8 @@ class RetrofitHelper {
         return retrofit
     }
     companion object {
+        /** The setting (a system property) that points the app at another server; the shop's URL when unset. */
+        const val BASE_URL_SETTING = "brarenex.base_url"
         private var instance: RetrofitHelper? = null
         /**
          * The first call creates the instance, and later calls return the same one.

@@ -20,7 +20,7 @@ abstract class DownstreamMessageParser<T> internal constructor(
     /**
      * Parses a [RawMessage] to specific message type.
      */
-    fun parseMessage(brimevioMoshi: BrimevioMoshi, rawMessage: RawMessage): T? {
+    internal fun parseMessage(brimevioMoshi: BrimevioMoshi, rawMessage: RawMessage): T? {
         // A new adapter is built on every call. rawData is read as already-decoded JSON values,
         // not as JSON text.
         return adapterProvider(brimevioMoshi.moshi).fromJsonValue(rawMessage.rawData)

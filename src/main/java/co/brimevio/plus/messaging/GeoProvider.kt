@@ -25,5 +25,5 @@ interface GeoProvider {
 
     fun onGeofenceTriggered(): Observable<String>
 
-    val lastKnownLocation: Maybe<Location?>
+    val lastKnownLocation: Maybe<Location>
 }

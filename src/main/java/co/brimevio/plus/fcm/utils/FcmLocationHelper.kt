@@ -75,7 +75,7 @@ class FcmLocationHelper constructor(
             fastestInterval = 2000
             priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             numUpdates = 1
-            expirationDuration = timeout.toMillis()
+            setExpirationDuration(timeout.toMillis())
         }
 
         // Results arrive on the main looper, and onLocationResult moves handling to the CPU

@@ -43,7 +43,7 @@ class AppendOnlyLinkedArrayList<T> {
                 // A null slot marks the unfilled end of the tail segment, since items are only
                 // ever appended.
                 if (item == null || predicate.test((T) item)) {
-                    break;
+                    return;
                 }
             }
 

@@ -1,0 +1,5 @@
+package co.brimevio.plus.analytics.event
+
+enum class EventAction {
+    CUSTOM
+}

@@ -1,0 +1,3 @@
+package co.brimevio.plus.fcm
+
+class FcmCourier

@@ -1,0 +1,6 @@
+package co.brimevio.plus.internal
+
+/**
+ * Common type of the SDK's dagger components.
+ */
+interface BrimevioComponent

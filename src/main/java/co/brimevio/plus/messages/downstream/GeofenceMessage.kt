@@ -1,0 +1,6 @@
+package co.brimevio.plus.messages.downstream
+
+/**
+ * A server request to register a geofence.
+ */
+class GeofenceMessage

@@ -1,0 +1,3 @@
+package co.brimevio.plus.messaging
+
+class NoAvailableCourierException : Exception("No available courier")

@@ -1,0 +1,6 @@
+package co.brimevio.plus.messaging
+
+enum class RegistrationState {
+    REGISTERED,
+    UNAVAILABLE
+}

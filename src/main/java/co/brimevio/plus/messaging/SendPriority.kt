@@ -1,0 +1,5 @@
+package co.brimevio.plus.messaging
+
+enum class SendPriority {
+    SOON
+}

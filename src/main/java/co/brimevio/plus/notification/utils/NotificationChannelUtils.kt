@@ -1,0 +1,5 @@
+package co.brimevio.plus.notification.utils
+
+import android.content.Context
+
+class NotificationChannelUtils(private val context: Context)

@@ -1,0 +1,5 @@
+package co.brimevio.plus.utils
+
+import android.content.Context
+
+class DeviceInfoHelper(private val context: Context)

@@ -1,0 +1,3 @@
+package co.brimevio.plus.utils
+
+class HttpUtils

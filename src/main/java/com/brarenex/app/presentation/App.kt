@@ -26,7 +26,7 @@ import org.koin.core.logger.Level
 
 class App : Application() {
 
-    companion object
+    companion object {}
 
     override fun onCreate() {
         super.onCreate()

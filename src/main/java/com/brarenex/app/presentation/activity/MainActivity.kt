@@ -236,7 +236,7 @@ class MainActivity : ResponsiveBaseActivity<ActivityMainBinding, ActivityMainSma
             // The "add_order" tag is the name the closer later uses to pop this entry.
             mainViewModel.openBottomBar(
                 AddOrderFragment.getInstance(
-                link = it), "add_order"
+                deeplink = it), "add_order"
             )
         }
     }

@@ -43,7 +43,7 @@ class SplashActivity :
     private fun initIntro() {
         var isEnglishLanguage = false
         lifecycleScope.launch {
-            mainViewModel.appLanguage.collect {
+            mainViewModel.getAppLanguage().collect {
                 isEnglishLanguage = it == "en"
             }
         }

@@ -18,7 +18,7 @@ import com.brarenex.app.presentation.extension.visible
 
 class WebViewActivity : BaseActivity<FragmentWebViewBinding>() {
 
-    companion object
+    companion object {}
 
     override fun bindView() = FragmentWebViewBinding.inflate(layoutInflater)
 

@@ -20,7 +20,7 @@ class CategoriesAddOrderAdapter(private val isEnglishLanguage: Boolean) : BaseAd
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CategoryViewHolder)
-            .bind(getList()[position] as Category, isEnglishLanguage, onCategorySelectedListener)
+            .bind(list[position] as Category, isEnglishLanguage, onCategorySelectedListener)
     }
 
     /**

@@ -20,7 +20,7 @@ class ChooseCategoryAdapter(private val isEnglishLanguage: Boolean) : BaseAdapte
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ChooseCategoryViewHolder)
-            .bind(getList()[position] as Category, isEnglishLanguage, onCategorySelectedListener)
+            .bind(list[position] as Category, isEnglishLanguage, onCategorySelectedListener)
     }
 
     /**

@@ -38,7 +38,7 @@ class OrdersAdapter(private val isEnglishLanguage: Boolean,
             (holder as OrderViewHolder)
                 .bind(item, isEnglishLanguage,
                     {
-                        (getItems()[position] as OrderItem).isDetailVisible = !it.isDetailVisible
+                        (items[position] as OrderItem).isDetailVisible = !it.isDetailVisible
                         updateItem(position, item)
                     }, {
                         onReOrderClicked?.invoke(it)

@@ -20,7 +20,7 @@ class ServicesAdapter(private val isEnglishLanguage: Boolean) : BaseAdapter() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ServiceViewHolder)
-            .bind(getList()[position] as Service, isEnglishLanguage, onServiceSelectedListener)
+            .bind(list[position] as Service, isEnglishLanguage, onServiceSelectedListener)
     }
 
     /**

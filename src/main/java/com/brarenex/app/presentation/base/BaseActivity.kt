@@ -48,11 +48,11 @@ abstract class BaseActivity<VB : ViewBinding>: AppCompatActivity() {
     private fun initAppLanguage() = mainViewModel.run {
         val vm = this@run
         lifecycleScope.launch {
-            this@run.isFirstRun().collect {
+            this@run.isFirstRun.collect {
                 // On first run, the stored language is seeded from the device's default locale.
                 if (it) setAppLanguage(Locale.getDefault().language)
             }
-            vm.appLanguage.collect { lang ->
+            vm.getAppLanguage().collect { lang ->
                 if (lang!=null) {
                     // A null value means no language is stored, so the current configuration is
                     // kept.

@@ -52,7 +52,7 @@ abstract class BaseBottomSheet<VB : ViewBinding> : BottomSheetDialogFragment() {
             // collect suspends, so appLanguage is collected only after the isFirstRun flow
             // completes.
             lifecycleScope.launch {
-                isFirstRun().collect {
+                isFirstRun.collect {
                     if (it) {
                         // On first run the device's default language is stored as the app
                         // language.
@@ -60,7 +60,7 @@ abstract class BaseBottomSheet<VB : ViewBinding> : BottomSheetDialogFragment() {
                         setAppLanguage(language)
                     }
                 }
-                appLanguage.collect {
+                getAppLanguage().collect {
                     it?.let {
                         changeActivityLanguage(it)
                     }

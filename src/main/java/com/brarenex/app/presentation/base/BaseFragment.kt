@@ -35,8 +35,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     fun setOnBackListener(onBackListener: () -> Boolean) {
         activity?.let {
             when (it) {
-                is BaseActivity -> it.setOnBackListener(onBackListener)
-                is ResponsiveBaseActivity -> it.setOnBackListener(onBackListener)
+                is BaseActivity<*> -> it.setOnBackListener(onBackListener)
+                is ResponsiveBaseActivity<*, *> -> it.setOnBackListener(onBackListener)
             }
         }
     }

@@ -66,9 +66,9 @@ abstract class ResponsiveBaseActivity<NormalBinding : ViewBinding, SmallBinding 
     private fun initAppLanguage() {
         mainViewModel.run {
             lifecycleScope.launch {
-                // collect suspends until isFirstRun() completes, so appLanguage is collected only
+                // collect suspends until isFirstRun completes, so appLanguage is collected only
                 // after that.
-                isFirstRun().collect { isFirstRun ->
+                isFirstRun.collect { isFirstRun ->
                     if (isFirstRun) {
                         // Reads the default locale before changeActivityLanguage replaces it
                         // process-wide.
@@ -77,7 +77,7 @@ abstract class ResponsiveBaseActivity<NormalBinding : ViewBinding, SmallBinding 
                     }
                 }
 
-                appLanguage.collect { lang ->
+                getAppLanguage().collect { lang ->
                     if (lang != null) {
                         changeActivityLanguage(lang)
                     }

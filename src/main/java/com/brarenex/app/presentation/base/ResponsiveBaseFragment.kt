@@ -46,7 +46,7 @@ abstract class ResponsiveBaseFragment<NormalBinding : ViewBinding, SmallBinding 
         // BaseActivity nor ResponsiveBaseActivity.
         val activity = activity
         if (activity != null) {
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*>) {
                 activity.setOnBackListener(onBackListener)
             } else if (activity is ResponsiveBaseActivity<*, *>) {
                 activity.setOnBackListener(onBackListener)

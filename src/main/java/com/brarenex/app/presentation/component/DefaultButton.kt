@@ -18,7 +18,7 @@ class DefaultButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : MaterialButton(context, attrs, defStyleAttr) {
 
-    private var backgroundTint = getColorByRes(context, R.color.light_blue)
+    private var backgroundTint = context.getColorByRes(R.color.light_blue)
     private var textFontSize = 20
     private var iconVisibility = false
 
@@ -40,11 +40,11 @@ class DefaultButton @JvmOverloads constructor(
         setTextSize(TypedValue.COMPLEX_UNIT_PX, textFontSize.toFloat())
         backgroundTintList = ColorStateList.valueOf(backgroundTint)
         iconPadding = resources.getDimension(R.dimen.margin_x_long).toInt()
-        iconTint = ColorStateList.valueOf(getColorByRes(context, R.color.white))
+        iconTint = ColorStateList.valueOf(context.getColorByRes(R.color.white))
         iconGravity = ICON_GRAVITY_END
 
         if (iconVisibility) {
-            icon = getDrawableByRes(context, R.drawable.ic_next_arrow_white)
+            icon = context.getDrawableByRes(R.drawable.ic_next_arrow_white)
             setPaddingRelative(
                 resources.getDimension(R.dimen.margin_xx_long).toInt(),
                 resources.getDimension(R.dimen.margin_normal).toInt(),

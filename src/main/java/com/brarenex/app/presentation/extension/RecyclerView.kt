@@ -11,7 +11,7 @@ fun RecyclerView.onLoadMore(listener: () -> Boolean) {
     addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             recyclerView.adapter?.let { adapter ->
-                if (adapter is BaseAdapter<*>) {
+                if (adapter is BaseAdapter) {
                     if (
                         !adapter.isLoading &&
                         layoutManager is LinearLayoutManager

@@ -81,7 +81,7 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
 
     private fun initRecyclerOrders() {
         lifecycleScope.launch {
-            mainViewModel.appLanguage.collect {
+            mainViewModel.getAppLanguage().collect {
                 // Rebuilt on every language emission. The first flag is whether the app language
                 // is "en", the second whether the small layout is in use.
                 ordersAdapter = OrdersAdapter(it == "en", bindingSmall != null)
@@ -236,7 +236,7 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
                 when (it) {
                     is UIStateAuth.Loading -> loadingBalance()
                     is UIStateAuth.Success<*> -> showBalance(it.data as Double)
-                    is UIStateAuth.Error -> failLoadingBalance()
+                    is UIStateAuth.Error<*> -> failLoadingBalance()
                     is UIStateAuth.Empty -> {}
                     is UIStateAuth.Unauthorized -> unauthorized()
                 }
@@ -260,7 +260,7 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
                             }
                         }
                     }
-                    is UIStateAuth.Error -> failLoadingOrders(it.error as? String)
+                    is UIStateAuth.Error<*> -> failLoadingOrders(it.error as? String)
                     is UIStateAuth.Empty -> {
                         // With offset 0 the account has no orders at all; otherwise the list has
                         // reached its end. In that case the footer loader is hidden and paging

@@ -34,7 +34,7 @@ class DashboardMenuBottomSheet(private val delegate: OnDashboardAction) :
         mainViewModel.openWebView(
             getString(
                 R.string.url_add_funds,
-                mainViewModel.phoneNumber!!.substring(1)
+                mainViewModel.getPhoneNumber()!!.substring(1)
             )
         )
 

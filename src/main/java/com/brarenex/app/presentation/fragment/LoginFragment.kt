@@ -32,7 +32,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         setOnClickListeners()
         observeAction()
         lifecycleScope.launch {
-            mainViewModel.appLanguage.collect {
+            mainViewModel.getAppLanguage().collect {
                // Any language other than "en" falls back to Farsi for the country picker.
                if (it=="en"){
                    binding.ccPicker.changeDefaultLanguage(CountryCodePicker.Language.ENGLISH)
@@ -96,7 +96,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     }
 
     private fun observeAction() {
-        viewModel.loginActionLiveData.observe(viewLifecycleOwner) {
+        viewModel.getLoginActionLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 LoginAction.Loading -> setLoading(true)
                 is LoginAction.Failed -> {

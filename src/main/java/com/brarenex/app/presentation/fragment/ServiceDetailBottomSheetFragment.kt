@@ -79,7 +79,7 @@ class ServiceDetailBottomSheetFragment : BaseBottomSheet<FragmentServiceDetailBi
         binding.apply {
             // Uses the icon of the first category's first parent, with "#CCCCCC" passed alongside
             // it.
-            imgServiceIcon.loadSvg(service?.category?.get(0)?.parent?.get(0)?.iconUrl, "#CCCCCC")
+            imgServiceIcon.loadSvg(service?.category?.get(0)?.parent?.get(0)?.iconUrl.orEmpty(), "#CCCCCC")
             txtServiceTitle.apply {
                 text = if (isAppLanguageEnglish) service?.nameEn.orEmpty() else service?.name
                 // Selecting the title lets it scroll when it is ellipsized as a marquee.

@@ -100,7 +100,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
 
     private fun initServicesAdapter() {
         lifecycleScope.launch {
-            mainViewModel.appLanguage.collect { lang ->
+            mainViewModel.getAppLanguage().collect { lang ->
                 isAppLanguageEnglish = (lang == "en")
                 // A new adapter is built on every language emission so item labels follow the
                 // language.
@@ -133,7 +133,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
             viewModel.servicesUIStateFlow.collect { uiState ->
                 if (uiState is UIStateAuth.Loading)
                     loadingServices(true)
-                else if (uiState is UIStateAuth.Success) {
+                else if (uiState is UIStateAuth.Success<*>) {
                     loadingServices(false)
                     // Each Success appends to services rather than replacing them. Calling
                     // getServices with no argument also clears the remembered filter, so the
@@ -141,7 +141,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
                     services.addAll(uiState.data as List<Service>)
                     showServices(getServices())
                     showServicesCount(getServices().size)
-                } else if (uiState is UIStateAuth.Error) {
+                } else if (uiState is UIStateAuth.Error<*>) {
                     loadingServices(false)
                     context?.let {
                         Toast.makeText(
@@ -224,7 +224,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
             viewModel.categoriesUIStateFlow.collect { uiState ->
                 if (uiState is UIStateAuth.Loading)
                     loadingCategories(true)
-                else if (uiState is UIStateAuth.Success) {
+                else if (uiState is UIStateAuth.Success<*>) {
                     loadingCategories(false)
                     // The -8L "all categories" entry is prepended only when the list is first
                     // built. A later Success replaces the list with the data as given.
@@ -240,7 +240,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
                         categories = (uiState.data as List<Category>).toMutableList()
                     //Show categories dialog
                     showCategoriesDialog(categories, null)
-                } else if (uiState is UIStateAuth.Error) {
+                } else if (uiState is UIStateAuth.Error<*>) {
                     loadingCategories(false)
                     context?.let {
                         Toast.makeText(
@@ -279,7 +279,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
             viewModel.subCategoriesUIStateFlow.collect { uiState ->
                 if (uiState is UIStateAuth.Loading)
                     loadingSubCategories(true)
-                else if (uiState is UIStateAuth.Success) {
+                else if (uiState is UIStateAuth.Success<*>) {
                     loadingSubCategories(false)
                     // Same rule as categories: the -8L "all services" entry is added only on first
                     // build.
@@ -295,7 +295,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
                         subCategories = (uiState.data as List<Category>).toMutableList()
                     //Show subCategories dialog
                     showCategoriesDialog(null, subCategories)
-                } else if (uiState is UIStateAuth.Error) {
+                } else if (uiState is UIStateAuth.Error<*>) {
                     loadingSubCategories(false)
                     context?.let {
                         Toast.makeText(

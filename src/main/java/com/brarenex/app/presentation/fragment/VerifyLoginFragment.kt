@@ -140,7 +140,7 @@ class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
     }
 
     private fun observeAction() {
-        viewModel.verifyLoginActionLiveData.observe(viewLifecycleOwner) {
+        viewModel.getVerifyLoginActionLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 VerifyLoginAction.Loading -> {
                     setLoading(true)

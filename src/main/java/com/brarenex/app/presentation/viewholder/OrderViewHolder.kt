@@ -72,14 +72,14 @@ class OrderViewHolder(
                 // above zero.
                 it.txtPricePerEachOne.text  = context.resources?.getString(R.string.x_toman, (order.charge / order.quantity * 1000).toThousandsSeparated())
 
-                it.txtLeftCount.text = order.remains.toAbbreviation(context)
+                it.txtLeftCount.text = order.getRemains().toAbbreviation(context)
                 it.txtTotalPrice.text = context.resources?.getString(R.string.x_toman, order.charge.toThousandsSeparated())
             }
             // Each listed status sets the visibility of the arrow, the reorder button, the
             // indicator, the three detail layouts and imgDisabled, so a recycled row fully resets.
             // A status outside this list changes none of these, and those views keep what an
             // earlier bind set.
-            when (order.statusEnum) {
+            when (order.getStatusEnum()) {
                 Order.Status.PENDING -> {
                     it.imgArrow.visible()
                     it.btnReorder.gone()
@@ -92,7 +92,7 @@ class OrderViewHolder(
                     // This is the remaining share as a whole percent, not the completed share. For
                     // example, remains 250 of quantity 1000 gives 25. The value is not clamped
                     // here, unlike in IN_PROGRESS.
-                    val progress = order.remains * 100 / order.quantity
+                    val progress = order.getRemains() * 100 / order.quantity
                     it.progressStatus.setProgress(progress.toFloat(), true)
                     it.progressStatus.setProgressColor(ContextCompat.getColor(it.progressStatus.context, R.color.orange))
 
@@ -110,7 +110,7 @@ class OrderViewHolder(
                     it.txtStatusPercent.text = it.txtStatusPercent.resources.getString(R.string.title_failed)
                     it.txtStatusPercent.setTextColorRes(R.color.brarenex_red)
 
-                    val progress = order.remains * 100 / order.quantity
+                    val progress = order.getRemains() * 100 / order.quantity
                     it.progressStatus.setProgress(progress.toFloat(), true)
                     it.progressStatus.setProgressColor(ContextCompat.getColor(it.progressStatus.context, R.color.brarenex_red))
 
@@ -146,7 +146,7 @@ class OrderViewHolder(
                     category.run {
                         it.imgIcon.loadSvg(iconUrl, iconColor)
 
-                        val progress = order.remains * 100 / order.quantity
+                        val progress = order.getRemains() * 100 / order.quantity
                         // A result outside 0..100 shows 0% and an empty bar. This happens with
                         // negative remains or remains greater than quantity. For example, remains
                         // 1200 of 1000 gives 120, which is shown as 0.
@@ -233,7 +233,7 @@ class OrderViewHolder(
             }
 
             // Canceled orders can't be expanded; an unknown status still can.
-            order.statusEnum?.let { status ->
+            order.getStatusEnum()?.let { status ->
                 when (status) {
                     Order.Status.CANCELED -> {
                         it.root.setOnClickListener(null)
@@ -277,10 +277,10 @@ class OrderViewHolder(
                 // fraction is lost before scaling.
                 it.txtPricePerEachOne.text  = context.resources?.getString(R.string.x_toman, (order.charge / order.quantity * 1000).toThousandsSeparated())
 
-                it.txtLeftCount.text = order.remains.toAbbreviation(context)
+                it.txtLeftCount.text = order.getRemains().toAbbreviation(context)
                 it.txtTotalPrice.text = context.resources?.getString(R.string.x_toman, order.charge.toThousandsSeparated())
             }
-            when (order.statusEnum) {
+            when (order.getStatusEnum()) {
                 Order.Status.PENDING -> {
                     it.imgArrow.visible()
                     it.btnReorder.gone()
@@ -292,7 +292,7 @@ class OrderViewHolder(
 
                     // This is the remaining share, not the completed share. For example, remains
                     // 250 of 1000 gives 25.
-                    val progress = order.remains * 100 / order.quantity
+                    val progress = order.getRemains() * 100 / order.quantity
                     it.progressStatus.setProgress(progress.toFloat(), true)
                     it.progressStatus.setProgressColor(ContextCompat.getColor(it.progressStatus.context, R.color.orange))
 
@@ -310,7 +310,7 @@ class OrderViewHolder(
                     it.txtStatusPercent.text = it.txtStatusPercent.resources.getString(R.string.title_failed)
                     it.txtStatusPercent.setTextColorRes(R.color.brarenex_red)
 
-                    val progress = order.remains * 100 / order.quantity
+                    val progress = order.getRemains() * 100 / order.quantity
                     it.progressStatus.setProgress(progress.toFloat(), true)
                     it.progressStatus.setProgressColor(ContextCompat.getColor(it.progressStatus.context, R.color.brarenex_red))
 
@@ -344,7 +344,7 @@ class OrderViewHolder(
                     category.run {
                         it.imgIcon.loadSvg(iconUrl, iconColor)
 
-                        val progress = order.remains * 100 / order.quantity
+                        val progress = order.getRemains() * 100 / order.quantity
                         // Values outside 0..100 fall back to 0, as in the normal branch.
                         val realProgress = if (progress in 0..100) progress else 0
                         it.txtStatusPercent.text = it.txtStatusPercent.resources.getString(R.string.x_percent, realProgress)
@@ -424,7 +424,7 @@ class OrderViewHolder(
             }
 
             // Canceled orders can't be expanded; an unknown status still can.
-            order.statusEnum?.let { status ->
+            order.getStatusEnum()?.let { status ->
                 when (status) {
                     Order.Status.CANCELED -> {
                         it.root.setOnClickListener(null)

@@ -17,6 +17,7 @@ import com.brarenex.app.domain.usecase.GetTokenUseCase
 import com.brarenex.app.presentation.uistate.UIStateAuth
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
@@ -76,11 +77,11 @@ class AddOrderViewModel(
         emit(UIStateAuth.Loading)
         // Each value the token flow emits triggers a fresh request, so a token change while this
         // flow is collected re-emits Loading-free results for the new token.
-        getTokenUseCase.token.collect { token ->
+        getTokenUseCase.getToken().collect { token ->
             if (token.isNotEmpty()) {
                 getCategoriesUseCase.getCategories(token).collect { response ->
                     when (response) {
-                        is ResponseStateAuth.Success -> {
+                        is ResponseStateAuth.Success<*> -> {
 
                             // The cast is unchecked for the element type, so a list of another
                             // type only fails when an element is read as Category, not here.
@@ -116,11 +117,11 @@ class AddOrderViewModel(
      */
     suspend fun getSubCategories(parentId: Long): Flow<UIStateAuth> = flow {
         emit(UIStateAuth.Loading)
-        getTokenUseCase.token.collect { token ->
+        getTokenUseCase.getToken().collect { token ->
             if (token.isNotEmpty()) {
                 getSubCategoriesUseCase.getSubCategories(token, parentId).collect { response ->
                     when (response) {
-                        is ResponseStateAuth.Success -> {
+                        is ResponseStateAuth.Success<*> -> {
 
                             val rows = response.data as List<Category>
 
@@ -152,11 +153,11 @@ class AddOrderViewModel(
     fun getServices(categoryId: Long): Flow<UIStateAuth> =
         flow {
             emit(UIStateAuth.Loading)
-            getTokenUseCase.token.collect { token ->
+            getTokenUseCase.getToken().collect { token ->
                 if (token.isNotEmpty()) {
                     getServicesUseCase.getServices(token, categoryId).collect { response ->
                         when (response) {
-                            is ResponseStateAuth.Success -> {
+                            is ResponseStateAuth.Success<*> -> {
 
                                 val rows = response.data as List<Service>
 
@@ -188,12 +189,12 @@ class AddOrderViewModel(
      */
     suspend fun getDeeplinkServices(link: String, categoryId: Long): Flow<UIStateAuth> = flow {
         emit(UIStateAuth.Loading)
-        getTokenUseCase.token.collect { token ->
+        getTokenUseCase.getToken().collect { token ->
             if (token.isNotEmpty()) {
                 getDeeplinkServicesUseCase.getDeeplinkServices(token, link, categoryId)
                     .collect { response ->
                         when (response) {
-                            is ResponseStateAuth.Success -> {
+                            is ResponseStateAuth.Success<*> -> {
 
                                 val rows = response.data as List<Service>
 
@@ -227,18 +228,18 @@ class AddOrderViewModel(
         serviceId: Long, categoryId: Long, quantity: Int, link: String
     ): Flow<UIStateAuth> = flow {
         emit(UIStateAuth.Loading)
-        getTokenUseCase.token.collect { token ->
+        getTokenUseCase.getToken().collect { token ->
             if (token.isNotEmpty()) {
                 addOrderUseCase.addOrder(token, serviceId, categoryId, quantity, link)
                     .collect { response ->
                         when (response) {
-                            is ResponseStateAuth.Success -> {
+                            is ResponseStateAuth.Success<*> -> {
 
                                 val result = response.data as Result
 
                                 // A request that reached the server can still be refused; that
                                 // outcome becomes Error carrying the server's message, not Fail.
-                                if (result.isSuccess) {
+                                if (result.isSuccess()) {
                                     emit(UIStateAuth.Success(result.message))
                                 } else {
                                     emit(UIStateAuth.Error(result.message))
@@ -261,8 +262,8 @@ class AddOrderViewModel(
     }
 
     /**
-     * Passed through unchanged; no Loading or Unauthorized states are added here.
+     * Passed through with nulls dropped; no Loading or Unauthorized states are added here.
      */
     suspend fun getUserBalance(): Flow<Double> =
-        getBalanceUseCase.getBalance()
+        getBalanceUseCase.getBalance().filterNotNull()
 }

@@ -45,7 +45,7 @@ class DashboardViewModel(
         _balanceUIStateFlow.tryEmit(UIStateAuth.Loading)
         getUserInfoUseCase.getUserInfo().onEach {
             when (it) {
-                is ResponseStateAuth.Success -> {
+                is ResponseStateAuth.Success<*> -> {
                     // Success with null data emits nothing, so the screen stays on Loading. Any
                     // payload other than User throws ClassCastException.
                     it.data?.let { data ->
@@ -82,7 +82,7 @@ class DashboardViewModel(
                     isActive
                 ).onEach {
                     when (it) {
-                        is ResponseStateAuth.Success -> {
+                        is ResponseStateAuth.Success<*> -> {
                             // Null data, data that is not a list, and an empty list all map to
                             // Empty, even for later pages, so the caller must check the offset.
                             if (it.data == null || it.data !is List<*> || (it.data as? List<*>)?.isEmpty() == true) {

@@ -58,7 +58,7 @@ class LoginViewModel(
 
         loginUseCase.login(phoneNumber).collect { state ->
             when (state) {
-                is ResponseState.Success -> {
+                is ResponseState.Success<*> -> {
                     // The cast throws if a success carries data that is not a Result.
                     val result: Result = state.data as Result
                     if (result.isSuccess()) {
@@ -79,9 +79,9 @@ class LoginViewModel(
 
         verifyCodeUseCase.verifyCode(phoneNumber, code).collect { state ->
             when (state) {
-                is ResponseState.Success -> {
+                is ResponseState.Success<*> -> {
                     val result: CodeVerificationResult = state.data as CodeVerificationResult
-                    if (result.isSuccess()) {
+                    if (result.isSuccess) {
                         // The phone number is saved in a separate coroutine that is not awaited,
                         // so LoginDone can reach observers before the save finishes. The save also
                         // outlives cancellation of this call, ending only with the ViewModel.
@@ -111,7 +111,7 @@ class LoginViewModel(
         // screen gets ResendCodeDone or Failed.
         loginUseCase.login(phoneNumber).collect { state ->
             when (state) {
-                is ResponseState.Success -> {
+                is ResponseState.Success<*> -> {
                     val result: Result = state.data as Result
                     if (result.isSuccess()) {
                         setVerifyLoginAction(VerifyLoginAction.ResendCodeDone(result.message), false)

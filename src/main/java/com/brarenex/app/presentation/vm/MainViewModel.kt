@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarenex.app.data.util.ResponseState
 import com.brarenex.app.domain.entity.UpdateInfo
+import com.brarenex.app.domain.entity.Category
 import com.brarenex.app.domain.usecase.CheckForUpdateUseCase
 import com.brarenex.app.domain.usecase.GetAppLanguageUseCase
 import com.brarenex.app.domain.usecase.GetDeeplinkResultUseCase
@@ -106,7 +107,7 @@ class MainViewModel(
     var isOrderPageScrollCheck = true
 
 
-    suspend fun getToken(): Flow<String?> = getTokenUseCase.getToken()
+    suspend fun getToken(): Flow<String> = getTokenUseCase.getToken()
 
 
     /**
@@ -129,7 +130,7 @@ class MainViewModel(
             .catch { emit(AppUpdateAction.Failed(it.message)) } // Map domain errors to UI actions
             .collect {
                 when (it) {
-                    is ResponseState.Success -> {
+                    is ResponseState.Success<*> -> {
                         val data = it.data
                         if (data !is UpdateInfo) {
                             emit(AppUpdateAction.Failed(null)) // Map data mismatch to failure action
@@ -164,7 +165,7 @@ class MainViewModel(
                 .catch { emit(DeeplinkAction.Failed(it)) } // Handle domain errors
                 .collect {
                     when (it) {
-                        is ResponseState.Success -> {
+                        is ResponseState.Success<*> -> {
                             val data = it.data
                             // Success data that is neither null nor a List emits nothing, so a
                             // collector sees only Loading.
@@ -176,7 +177,7 @@ class MainViewModel(
                                     val list = data // Use the data directly
                                     if (list.isNotEmpty()) {
                                         // Emit action to show list
-                                        emit(DeeplinkAction.ShowData(list))
+                                        emit(DeeplinkAction.ShowData(list.filterIsInstance<Category>()))
                                     } else {
                                         emit(DeeplinkAction.Failed(errorMessage = "response data is empty")) // Handle empty data
                                     }

@@ -61,7 +61,7 @@ class ServicesViewModel(
         getTokenUseCase.getToken().onEach { token ->
             if (token.isNotEmpty()) {
                 getServicesUseCase.getServices(token, categoryID).onEach {
-                    if (it is ResponseStateAuth.Success) {
+                    if (it is ResponseStateAuth.Success<*>) {
                         // Only null data maps to Empty; an empty services result is still reported
                         // as Success.
                         it.data?.let { services ->
@@ -94,7 +94,7 @@ class ServicesViewModel(
             getTokenUseCase.getToken().onEach { token ->
                 if (token.isNotEmpty()) {
                     getCategoriesUseCase.getCategories(token).onEach {
-                        if (it is ResponseStateAuth.Success) {
+                        if (it is ResponseStateAuth.Success<*>) {
                             // Null, empty or non-list data all map to Empty.
                             if (!(it.data as? List<*>).isNullOrEmpty()) {
                                 _categoriesUIStateFlow.tryEmit(
@@ -127,7 +127,7 @@ class ServicesViewModel(
         getTokenUseCase.getToken().onEach { token ->
             if (token.isNotEmpty()) {
                 getSubCategoriesUseCase.getSubCategories(token, parentID).onEach {
-                    if (it is ResponseStateAuth.Success) {
+                    if (it is ResponseStateAuth.Success<*>) {
                         if ((it.data as List<*>).isNotEmpty()) {
                             _subCategoriesUIStateFlow.tryEmit(
                                 UIStateAuth.Success(

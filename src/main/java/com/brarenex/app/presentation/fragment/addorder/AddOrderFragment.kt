@@ -66,7 +66,7 @@ class AddOrderFragment :
         // at step 3.
         if (deeplinkService != null) {
             viewModel.goToFragment(EnterOrderInfoFragment.getInstance(deeplinkService!!))
-            binding.breadcrumb.setCurrentStepPosition(3)
+            binding.breadcrumb.currentStepPosition = 3
         } else if (deeplink != null) {
             handleDeeplink(deeplink!!)
         } else {
@@ -81,7 +81,7 @@ class AddOrderFragment :
         }
 
         lifecycleScope.launch {
-            mainViewModel.appLanguage.collect {
+            mainViewModel.getAppLanguage().collect {
                 // Any language code other than "en" uses the non-English name fields.
                 isEnglishLanguage = it == "en"
             }
@@ -146,13 +146,13 @@ class AddOrderFragment :
                     is DeeplinkAction.Failed -> {
                         Crashes.getInstance().trackCustomError(
                             CustomError(
-                                errorCode = ErrorStatus.FAILURE_DEEPLINK_DATA,
-                                errorMessage = it.errorMessage ?: it.t?.message,
+                                status = ErrorStatus.FAILURE_DEEPLINK_DATA,
+                                message = it.errorMessage ?: it.t?.message,
                                 fileName = "AddOrderFragment.kt",
-                                functionName = "handleDeeplink()",
-                                className = this@AddOrderFragment.javaClass.name,
+                                methodName = "handleDeeplink()",
+                                declaringClass = this@AddOrderFragment.javaClass.name,
                                 lineNumber = 170,
-                                additionalData = hashMapOf(
+                                properties = hashMapOf(
                                     "deeplink_url" to url
                                 )
                             )
@@ -171,15 +171,15 @@ class AddOrderFragment :
     private fun initBreadcrumb() {
         // Five steps are declared, but only positions 0 to 3 configure the breadcrumb; any other
         // position changes nothing.
-        binding.breadcrumb.setStepsCount(5)
-        binding.breadcrumb.setOnStepChangedListener {
+        binding.breadcrumb.stepsCount = 5
+        binding.breadcrumb.onStepChangedListener = {
             when (it) {
                 0 -> {
                     binding.root.setOnSwipeLeftListener(null)
                     binding.breadcrumb.hideEndOption()
                     binding.breadcrumb.hideStartOption()
                     binding.breadcrumb.hideIcon()
-                    binding.breadcrumb.setTitle(getString(R.string.title_choose_category))
+                    binding.breadcrumb.title = getString(R.string.title_choose_category)
                 }
                 1 -> {
                     binding.breadcrumb.setEndOptionIconRes(R.drawable.ic_arrow_left_white)
@@ -199,24 +199,24 @@ class AddOrderFragment :
                         binding.breadcrumb.showEndOption()
                     }
                     if (viewModel.selectedCategoryFlow.value != null) {
-                        binding.breadcrumb.setTitle(
+                        binding.breadcrumb.title =
                             if (isEnglishLanguage) {
                                 viewModel.selectedCategoryFlow.value?.nameEn ?: ""
                             } else {
                                 viewModel.selectedCategoryFlow.value?.name ?: ""
                             }
-                        )
-                        binding.breadcrumb.setIconUrl(viewModel.selectedCategoryFlow.value?.iconUrl)
+                        
+                        binding.breadcrumb.iconUrl = viewModel.selectedCategoryFlow.value?.iconUrl ?: ""
                         binding.breadcrumb.showIcon()
                     } else if (viewModel.deeplinkCategoryFlow.value != null) {
-                        binding.breadcrumb.setTitle(
+                        binding.breadcrumb.title =
                             if (isEnglishLanguage) {
                                 viewModel.deeplinkCategoryFlow.value?.nameEn ?: ""
                             } else {
                                 viewModel.deeplinkCategoryFlow.value?.name ?: ""
                             }
-                        )
-                        binding.breadcrumb.setIconUrl(viewModel.deeplinkCategoryFlow.value?.iconUrl)
+                        
+                        binding.breadcrumb.iconUrl = viewModel.deeplinkCategoryFlow.value?.iconUrl ?: ""
                         binding.breadcrumb.showIcon()
                     } else {
                         binding.breadcrumb.hideIcon()
@@ -256,10 +256,10 @@ class AddOrderFragment :
                         } ?: ""
                     // Missing names become empty strings, for example a category "Music" with no
                     // subcategory shows "Music > ".
-                    binding.breadcrumb.setTitle("$categoryTitle > $subTitle")
-                    binding.breadcrumb.setIconUrl(
+                    binding.breadcrumb.title = "$categoryTitle > $subTitle"
+                    binding.breadcrumb.iconUrl =
                         viewModel.selectedCategoryFlow.value?.iconUrl ?: viewModel.deeplinkCategoryFlow.value?.iconUrl ?: ""
-                    )
+                    
                     binding.breadcrumb.showIcon()
                 }
                 3 -> {
@@ -270,7 +270,7 @@ class AddOrderFragment :
                     binding.breadcrumb.showEndOption()
                     binding.breadcrumb.hideStartOption()
 
-                    binding.breadcrumb.setTitle(
+                    binding.breadcrumb.title =
                         if (isEnglishLanguage) {
                             // Falls back to the service passed in arguments when the user has not
                             // picked one.
@@ -278,8 +278,8 @@ class AddOrderFragment :
                         } else {
                             viewModel.selectedServiceFlow.value?.name ?: deeplinkService?.name
                         } ?: ""
-                    )
-                    binding.breadcrumb.setIconUrl(viewModel.selectedCategoryFlow.value?.iconUrl ?: "")
+                    
+                    binding.breadcrumb.iconUrl = viewModel.selectedCategoryFlow.value?.iconUrl ?: ""
                     // The icon is only shown on wider screens
                     if (binding.breadcrumb.resources.configuration.smallestScreenWidthDp > 360) {
                         binding.breadcrumb.showIcon()
@@ -291,7 +291,7 @@ class AddOrderFragment :
             }
         }
         // Set after the listener is registered so the step 0 setup runs on the initial position.
-        binding.breadcrumb.setCurrentStepPosition(0)
+        binding.breadcrumb.currentStepPosition = 0
     }
 
     /**
@@ -302,16 +302,16 @@ class AddOrderFragment :
     fun changeBreadcrumbStep() {
         when {
             viewModel.selectedCategoryFlow.value == null && viewModel.deeplinkCategoryFlow.value == null -> {
-                binding.breadcrumb.setCurrentStepPosition(0)
+                binding.breadcrumb.currentStepPosition = 0
             }
             viewModel.selectedSubCategoryFlow.value == null -> {
-                binding.breadcrumb.setCurrentStepPosition(1)
+                binding.breadcrumb.currentStepPosition = 1
             }
             viewModel.selectedServiceFlow.value != null -> {
-                binding.breadcrumb.setCurrentStepPosition(3)
+                binding.breadcrumb.currentStepPosition = 3
             }
             else -> {
-                binding.breadcrumb.setCurrentStepPosition(2)
+                binding.breadcrumb.currentStepPosition = 2
             }
         }
     }
@@ -333,14 +333,14 @@ class AddOrderFragment :
                     // With a single deeplink subcategory there is no list to return to, so the
                     // sheet closes.
                     if (viewModel.deeplinkSubCategoriesFlow.value?.size == 1) {
-                        close(autoBringBackApplication = true)
+                        close(shouldCloseApp = true)
                     } else {
                         viewModel.selectedSubCategoryFlow.value = null
                         viewModel.goToFragment(ChooseCategoryFragment.getInstance(subCategories = viewModel.deeplinkSubCategoriesFlow.value, deeplink = viewModel.deeplinkFlow.value!!))
                     }
                 }
             } else {
-                close(autoBringBackApplication = true)
+                close(shouldCloseApp = true)
             }
         } else {
             if (viewModel.selectedCategoryFlow.value != null) {
@@ -361,7 +361,7 @@ class AddOrderFragment :
                             viewModel.goToFragment(ChooseCategoryFragment())
                         } else {
                             viewModel.selectedSubCategoryFlow.value = null
-                            viewModel.goToFragment(ChooseCategoryFragment.getInstance(category = viewModel.selectedCategoryFlow.value))
+                            viewModel.goToFragment(ChooseCategoryFragment.getInstance(parentCategory = viewModel.selectedCategoryFlow.value))
                         }
                     }
                 } else {

@@ -48,17 +48,17 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
                         is UIStateAuth.Loading -> {
                             viewModel.setLoadingVisible(true)
                         }
-                        is UIStateAuth.Success -> {
+                        is UIStateAuth.Success<*> -> {
                             val categories = uiState.data as List<Category>
                             // Stores the whole subcategory list in the shared view model before
                             // anything is chosen, so later steps of the flow can read it.
-                            viewModel.getSubCategoriesFlow().value = categories
+                            viewModel.subCategoriesFlow.value = categories
 
                             // A single subcategory skips this screen and goes straight to service
                             // selection. The loading indicator is left as is because this fragment
                             // is replaced.
                             if (categories.size == 1) {
-                                viewModel.getSelectedSubCategoryFlow().value = categories[0]
+                                viewModel.selectedSubCategoryFlow.value = categories[0]
                                 viewModel.goToFragment(ChooseServiceFragment.getInstance(categories[0].id, deeplink))
                             } else {
                                 viewModel.setLoadingVisible(false)
@@ -68,7 +68,7 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
                         is UIStateAuth.Empty -> {
                             viewModel.setLoadingVisible(false)
                         }
-                        is UIStateAuth.Error -> {
+                        is UIStateAuth.Error<*> -> {
                             viewModel.setLoadingVisible(false)
                         }
                         is UIStateAuth.Unauthorized -> {
@@ -76,7 +76,7 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
                             Toast.makeText(context, R.string.msg_token_expired, Toast.LENGTH_SHORT).show()
 
                             lifecycleScope.launch {
-                                getMainViewModel().logout()
+                                mainViewModel.logout()
                             }
                         }
                     }
@@ -86,7 +86,7 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
                 // call or loading state. An empty list just leaves the recycler empty.
                 if (deeplinkSubCategories!!.size == 1) {
                     val subCategory = deeplinkSubCategories!![0]
-                    viewModel.getSelectedSubCategoryFlow().value = subCategory
+                    viewModel.selectedSubCategoryFlow.value = subCategory
                     viewModel.goToFragment(ChooseServiceFragment.getInstance(subCategory.id, deeplink))
                 } else {
                     adapter.addItems(deeplinkSubCategories!!)
@@ -99,14 +99,14 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
                         is UIStateAuth.Loading -> {
                             viewModel.setLoadingVisible(true)
                         }
-                        is UIStateAuth.Success -> {
+                        is UIStateAuth.Success<*> -> {
                             viewModel.setLoadingVisible(false)
                             adapter.addItems(uiState.data as List<Category>)
                         }
                         is UIStateAuth.Empty -> {
                             viewModel.setLoadingVisible(false)
                         }
-                        is UIStateAuth.Error -> {
+                        is UIStateAuth.Error<*> -> {
                             viewModel.setLoadingVisible(false)
                         }
                         is UIStateAuth.Unauthorized -> {
@@ -114,7 +114,7 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
                             Toast.makeText(context, R.string.msg_token_expired, Toast.LENGTH_SHORT).show()
 
                             lifecycleScope.launch {
-                                getMainViewModel().logout()
+                                mainViewModel.logout()
                             }
                         }
                     }
@@ -127,7 +127,7 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
         // The recycler below reads adapter right after this launch, so the language flow must emit
         // before its first suspension. Otherwise the lateinit property is still unset there.
         lifecycleScope.launch {
-            getMainViewModel().getAppLanguage().collect { language ->
+            mainViewModel.getAppLanguage().collect { language ->
                 adapter = CategoriesAddOrderAdapter(language == "en").also { instance ->
                     instance.setOnCategorySelectedListener {
                         onCategorySelected(it)
@@ -150,14 +150,14 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
      */
     internal fun onCategorySelected(category: Category) {
         if (receivedCategory != null) {
-            viewModel.getSelectedSubCategoryFlow().value = category
+            viewModel.selectedSubCategoryFlow.value = category
             viewModel.goToFragment(ChooseServiceFragment.getInstance(category.id))
         } else {
             if (deeplinkSubCategories != null) {
-                viewModel.getSelectedSubCategoryFlow().value = category
+                viewModel.selectedSubCategoryFlow.value = category
                 viewModel.goToFragment(ChooseServiceFragment.getInstance(category.id, deeplink))
             } else {
-                viewModel.getSelectedCategoryFlow().value = category
+                viewModel.selectedCategoryFlow.value = category
                 viewModel.goToFragment(getInstance(category))
             }
         }

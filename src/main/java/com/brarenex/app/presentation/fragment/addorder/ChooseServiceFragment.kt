@@ -54,7 +54,7 @@ class ChooseServiceFragment : BaseFragment<FragmentChooseServiceBinding>() {
         // adapter is assigned before line 54 reads it. Reading it earlier throws, since it is
         // lateinit.
         lifecycleScope.launch {
-            getMainViewModel().appLanguage.collect { lang ->
+            mainViewModel.getAppLanguage().collect { lang ->
                 adapter = ServicesAdapter(lang == "en").apply {
                     setOnServiceSelectedListener { onServiceSelected(it) }
                 }
@@ -64,7 +64,7 @@ class ChooseServiceFragment : BaseFragment<FragmentChooseServiceBinding>() {
         binding.recyclerServices.apply {
             setHasFixedSize(true)
             adapter = this@ChooseServiceFragment.adapter
-            addOnScrollListener(CustomScrollListener(getBottomBarScrollListener()))
+            addOnScrollListener(CustomScrollListener(bottomBarScrollListener))
         }
 
         receivedSubCategoryId?.let { subCategoryId ->
@@ -79,18 +79,18 @@ class ChooseServiceFragment : BaseFragment<FragmentChooseServiceBinding>() {
 
                     when(state) {
                         UIStateAuth.Loading -> viewModel.setLoadingVisible(true)
-                        is UIStateAuth.Success -> {
+                        is UIStateAuth.Success<*> -> {
                             viewModel.setLoadingVisible(false)
                             adapter.addItems(state.data as List<Service>)
                         }
                         UIStateAuth.Empty -> viewModel.setLoadingVisible(false)
-                        is UIStateAuth.Error -> viewModel.setLoadingVisible(false)
+                        is UIStateAuth.Error<*> -> viewModel.setLoadingVisible(false)
                         // The loader is hidden before logging out, so it is not left showing.
                         UIStateAuth.Unauthorized -> {
                             viewModel.setLoadingVisible(false)
                             Toast.makeText(context, R.string.msg_token_expired, Toast.LENGTH_SHORT).show()
                             lifecycleScope.launch {
-                            getMainViewModel().logout()
+                            mainViewModel.logout()
                         }
                         }
                     }

@@ -58,7 +58,7 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
      * The view model is scoped to the parent fragment, so sibling fragments under it share the
      * same instance.
      */
-    val viewModel by sharedViewModel<AddOrderViewModel>(ownerProducer = { requireParentFragment() })
+    val viewModel by sharedViewModel<AddOrderViewModel>(owner = { requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -124,7 +124,7 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                         // always acts on the last price computed.
                         binding.btnAddOrder.setOnClickListener {
                             // ارسال کاربر به صفحه افزایش موجودی
-                            mainViewModel.openWebView(getString(R.string.url_add_funds, mainViewModel.phoneNumber!!.substring(1)))
+                            mainViewModel.openWebView(getString(R.string.url_add_funds, mainViewModel.getPhoneNumber()!!.substring(1)))
                         }
                     } else {
                         binding.txtPrice.setTextColor(ContextCompat.getColor(binding.txtPrice.context, R.color.dark_green))
@@ -184,7 +184,7 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                             binding.btnAddOrder.text = binding.btnAddOrder.resources.getString(R.string.action_add_credit)
                             binding.btnAddOrder.setOnClickListener {
                                 // ارسال کاربر به صفحه افزایش موجودی
-                                mainViewModel.openWebView(getString(R.string.url_add_funds, mainViewModel.phoneNumber!!.substring(1)))
+                                mainViewModel.openWebView(getString(R.string.url_add_funds, mainViewModel.getPhoneNumber()!!.substring(1)))
                             }
                         } else {
                             binding.txtPrice.setTextColor(ContextCompat.getColor(binding.txtPrice.context, R.color.dark_green))
@@ -265,7 +265,7 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                         }
                     }
 
-                    is UIStateAuth.Success -> {
+                    is UIStateAuth.Success<*> -> {
                         viewModel.setLoadingVisible(false)
                         Toast.makeText(
                             context,
@@ -282,7 +282,7 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                         )
                     }
 
-                    is UIStateAuth.Error -> {
+                    is UIStateAuth.Error<*> -> {
                         bindingNormal?.let {
                             viewModel.setLoadingVisible(false)
                             it.btnAddOrder.visible()
@@ -318,6 +318,8 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                             mainViewModel.logout()
                         }
                     }
+
+                    else -> {}
                 }
             }
 

@@ -107,7 +107,7 @@ class MainActivity : ResponsiveBaseActivity<ActivityMainBinding, ActivityMainSma
                 fragment.tag?.let { tag ->
                     bindingNormal?.bottomBarFragmentContainer?.gone()
                     bindingSmall?.bottomBarFragmentContainer?.gone()
-                    fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    fragmentManager2.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
         }

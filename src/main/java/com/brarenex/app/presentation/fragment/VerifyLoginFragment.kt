@@ -55,6 +55,9 @@ class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
     }
 
     private fun openKeyboard() {
+        binding.otpView.requestFocus()
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(binding.otpView.findFocus(), InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun initSMSRetriever() {

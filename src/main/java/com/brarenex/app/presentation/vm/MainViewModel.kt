@@ -23,6 +23,7 @@ import com.brarenex.app.presentation.action.DeeplinkAction
 import com.brarenex.app.presentation.activity.WebViewActivity
 import com.brarenex.app.presentation.component.CustomScrollListener
 import com.brarenex.app.presentation.fragment.LoginFragment
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -196,7 +197,7 @@ class MainViewModel(
     }
 
     fun setAppLanguage(languageCode: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
             setAppLanguageUseCase.setAppLanguage(languageCode)
         }
     }

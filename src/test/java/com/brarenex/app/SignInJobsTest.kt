@@ -21,6 +21,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -164,7 +171,6 @@ class SignInJobsTest : AppHarness() {
     // Job 4: verify
     @Test
     fun theCodeReachesTheDashboardWrongOrEmptyGetAMessageResendAndChangeNumberWork() {
-        // (An SMS fills the code once Play services' SMS Retriever has started; this host has no Play services.)
         val main = toVerify()
         val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         assertTrue(codeField(main).isFocused && shadowOf(imm).isSoftInputVisible)
@@ -190,6 +196,24 @@ class SignInJobsTest : AppHarness() {
         waitForText(main, "50,000 toman")
         assertTrue(token.startsWith("Bearer "))
         assertEquals(phone, cache.getPhoneNumber())
+    }
+
+    /** The device's SMS Retriever (Play services), which this host lacks: it starts at once. */
+    @Implements(className = "com.google.android.gms.internal.auth-api-phone.zzab")
+    class SmsRetrieverOfTheDevice {
+        @Implementation
+        fun startSmsRetriever(): Task<Void> = Tasks.forResult(null)
+    }
+
+    @Test
+    @Config(shadows = [SmsRetrieverOfTheDevice::class], instrumentedPackages = ["com.google.android.gms.internal.auth-api-phone"])
+    fun anSmsWithTheCodeFillsItIn() {
+        val main = toVerify()
+        settle()
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code 123456"))
+        waitFor("the code filled in") { codeField(main).text.toString() == "123456" }
     }
 
     // Job 12: log out

@@ -192,6 +192,9 @@ public final class ShopServer {
         for (Token t : tokens.values()) if (t.phone.equals(phone)) t.expiresAt = now() - 1;
     }
 
+    /** Sets the version info's force_update flag (the data file's version object), e.g. to test a forced update. */
+    public synchronized void setForceUpdate(boolean force) { versionInfo.addProperty("force_update", force); }
+
     public static void main(String[] args) throws IOException {
         if (args.length < 1) {
             System.err.println("usage: ShopServer PORT [DATA_FILE]  (DATA_FILE defaults to " + DEFAULT_DATA + ")");

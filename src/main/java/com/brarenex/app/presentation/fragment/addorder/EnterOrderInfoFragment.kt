@@ -164,15 +164,12 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
         } ?: run {
             bindingSmall?.let { binding ->
                 // مشابه کدهای بالا برای باینددهای Small
+                binding.txtPrice.text = resources.getString(R.string.x_toman, "0")
                 binding.fieldQuantity.apply {
                     openKeyboard()
                     disableThousandsSeparator()
                     setMaxLength(service.max.toString().length)
                     setFieldHint(resources.getString(R.string.value_to_value, service.min, service.max))
-                    service.enteredQuantity?.let {
-                        setFieldText(it.toInt().toString())
-                        showClearIcon()
-                    }
                     setOnTextChangedListener {
                         val price = if (it.isNotEmpty()) (it.toInt() * (service.price / 1000)) else 0.0
                         binding.txtPrice.text = resources.getString(R.string.x_toman, price.toThousandsSeparated())
@@ -201,6 +198,10 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                             }
                         }
                     }
+                    service.enteredQuantity?.let {
+                        setFieldText(it.toInt().toString())
+                        showClearIcon()
+                    }
                 }
 
                 binding.fieldLink.apply {
@@ -210,7 +211,6 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                         showClearIcon()
                     }
                 }
-                binding.txtPrice.text = resources.getString(R.string.x_toman, "0")
             }
         }
     }

@@ -59,6 +59,7 @@ class ServiceDetailBottomSheetFragment : BaseBottomSheet<FragmentServiceDetailBi
                 dismiss()
             }
             btnBack.setOnClickListener {
+                dismiss()
             }
             btnOrder.setOnClickListener {
                 // Closes this sheet, then the parent services sheet when this one is shown inside

@@ -49,7 +49,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
     private var filteredSubCategory: Category? = null
     /**
      * Null until the first successful load. After that, the cached list is passed back to the view
-     * model on each button press.
+     * model on each button press. Choosing a category drops the sub category list, which belongs to it.
      */
     var categories: MutableList<Category>? = null
     var subCategories: MutableList<Category>? = null
@@ -232,6 +232,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
                         categories = mutableListOf(
                             Category(
                                 -8L,
+                                getString(R.string.action_all_categories),
                                 getString(R.string.action_all_categories)
                             )
                         )
@@ -287,6 +288,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
                         subCategories = mutableListOf(
                             Category(
                                 -8L,
+                                getString(R.string.action_all_services),
                                 getString(R.string.action_all_services)
                             )
                         )
@@ -431,6 +433,7 @@ class ServicesBottomSheetFragment : BaseBottomSheet<FragmentServicesBinding>() {
         }
         //Reset sub category filter
         filteredSubCategory = null
+        subCategories = null
         binding.btnFilterBySubCategory.text = getString(R.string.action_all_services)
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import com.brarenex.app.R
 import com.brarenex.app.databinding.FragmentChooseCategoryBinding
 import com.brarenex.app.domain.entity.Category
@@ -137,6 +138,7 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
         }
 
         binding.recyclerCategories.apply {
+            layoutManager = GridLayoutManager(context, 3)
             setHasFixedSize(true)
             adapter = this@ChooseCategoryFragment.adapter
             addOnScrollListener(CustomScrollListener(bottomBarScrollListener))

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.brarenex.app.R
 import com.brarenex.app.databinding.FragmentChooseServiceBinding
 import com.brarenex.app.domain.entity.Service
@@ -62,6 +63,7 @@ class ChooseServiceFragment : BaseFragment<FragmentChooseServiceBinding>() {
         }
 
         binding.recyclerServices.apply {
+            layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
             adapter = this@ChooseServiceFragment.adapter
             addOnScrollListener(CustomScrollListener(bottomBarScrollListener))

@@ -21,8 +21,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,13 +30,6 @@ import java.time.Duration
 /** Jobs 5, 6, 10, 11 and 13: the dashboard's balance and orders, the update check, adding funds and support. */
 class DashboardJobsTest : AppHarness() {
     private val updateMessage = "A new version of the app is available"
-
-    /** Activities get a display-bound context of their own, as on a device (the order sheet reads activity.display). */
-    @Before
-    fun activityContexts() { System.setProperty(ACTIVITY_CONTEXTS, "true") }
-
-    @After
-    fun noActivityContexts() { System.clearProperty(ACTIVITY_CONTEXTS) }
 
     /** Orders placed through the app's own use case, as the order sheet places them (service 101: 20 toman a piece). */
     private fun addOrders(token: String, n: Int, first: Int = 100) = runBlocking {
@@ -199,8 +190,6 @@ class DashboardJobsTest : AppHarness() {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://wa.me/+15555550100", opened.dataString)
     }
-
-    private companion object { const val ACTIVITY_CONTEXTS = "robolectric.createActivityContexts" }
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)

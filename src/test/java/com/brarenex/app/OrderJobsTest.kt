@@ -9,11 +9,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.brarenex.app.presentation.activity.MainActivity
 import com.brarenex.app.presentation.activity.WebViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,10 +29,6 @@ class OrderJobsTest : AppHarness() {
     private val categories = listOf("Choose a category", "1", "Instagram", "YouTube", "Telegram")
     private val instagram = listOf("Instagram", "2", "Instagram followers", "Instagram likes")
     private val names = setOf("Followers, standard", "Followers, premium", "Likes", "Views", "Views, high retention", "Channel members")
-
-    // A real activity context has a display (BaseBottomBarFragment reads activity.display); Robolectric makes one on request.
-    @Before fun activityContexts() { System.setProperty("robolectric.createActivityContexts", "true") }
-    @After fun noActivityContexts() { System.clearProperty("robolectric.createActivityContexts") }
 
     /** Signed in, MainActivity started (with [intent]), the balance shown, the update dialog dismissed. */
     private fun start(intent: Intent? = null): Activity {

@@ -1,6 +1,7 @@
 package com.brarenex.app
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stub.server.ShopServer
 
 /**
@@ -76,13 +79,29 @@ abstract class AppHarness {
         waitFor("\"$text\" on ${texts(activity)}") { texts(activity).any { it.contains(text) } }
 
     /** Clicks the shown view whose text is [text] (or the clickable parent that holds it). */
-    fun click(activity: Activity, text: String) {
-        waitForText(activity, text)
-        var view: View? = shown(activity.window.decorView).first { it is TextView && it.text.toString() == text }
+    fun click(activity: Activity, text: String) = clickIn({ activity.window.decorView }, text)
+
+    /** The same in the window [root] gives (a dialog's or a bottom sheet's, which have windows of their own). */
+    fun clickIn(root: () -> View, text: String) {
+        waitFor("\"$text\" on ${screenTexts(root())}") { screenTexts(root()).contains(text) }
+        var view: View? = shown(root()).first { it is TextView && it.text.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
-        ShadowLooper.idleMainLooper()
+        settle(100)
     }
+
+    /** The shown dialog (update dialog, bottom sheet, success dialog) whose own window holds [text]. */
+    fun dialogWith(text: String): View {
+        var found: Dialog? = null
+        waitFor("a dialog with \"$text\"") {
+            found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && screenTexts(it.window!!.decorView).contains(text) }
+            found != null
+        }
+        return found!!.window!!.decorView
+    }
+
+    fun toast(text: String) =
+        waitFor("toast \"$text\" (was ${ShadowToast.getTextOfLatestToast()})") { ShadowToast.getTextOfLatestToast() == text }
 
     companion object {
         fun shown(view: View): List<View> = when {

@@ -1,7 +1,6 @@
 package com.brarenex.app
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
@@ -24,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Jobs 5, 6, 10, 11 and 13: the dashboard's balance and orders, the update check, adding funds and support. */
@@ -37,23 +35,6 @@ class DashboardJobsTest : AppHarness() {
     }
 
     private fun main(): Activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
-
-    /** The shown dialog (update dialog, bottom sheet, success dialog) whose own window holds [text]. */
-    private fun dialogWith(text: String): View {
-        var found: Dialog? = null
-        waitFor("a dialog with \"$text\"") {
-            found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && screenTexts(it.window!!.decorView).contains(text) }
-            found != null
-        }
-        return found!!.window!!.decorView
-    }
-
-    private fun clickIn(root: View, text: String) {
-        var view: View? = shown(root).first { it is TextView && it.text.toString() == text }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-        settle(100)
-    }
 
     private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.recycler_orders)
     private fun count(a: Activity) = list(a).adapter?.itemCount
@@ -147,7 +128,7 @@ class DashboardJobsTest : AppHarness() {
         val a = main()
         val dialog = dialogWith(updateMessage)
         assertEquals(listOf(updateMessage, "Update", "Later"), screenTexts(dialog))
-        clickIn(dialog, "Update")
+        clickIn({ dialog }, "Update")
         val opened = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.com/download/app-2.0.apk", opened.dataString)
@@ -163,7 +144,7 @@ class DashboardJobsTest : AppHarness() {
         signIn()
         val a = main()
         click(a, "50,000 toman")
-        clickIn(dialogWith("Add funds"), "Add funds")
+        clickIn({ dialogWith("Add funds") }, "Add funds")
         val started = shadowOf(a).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         val url = "https://www.shop.example/add_funds?mobile=989121234567"
@@ -178,7 +159,7 @@ class DashboardJobsTest : AppHarness() {
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://www.shop.example/pay?mobile=989121234567")))
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://www.shop.example/add_funds/success")))
         val success = dialogWith("Funds added to your account")
-        clickIn(success, "OK")
+        clickIn({ success }, "OK")
         assertTrue(web.isFinishing)
     }
 

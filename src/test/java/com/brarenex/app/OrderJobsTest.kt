@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.brarenex.app.presentation.activity.MainActivity
 import com.brarenex.app.presentation.activity.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 7-9 through the app's own screens: placing an order from the dashboard, the services list, a shared link.
@@ -54,19 +52,8 @@ class OrderJobsTest : AppHarness() {
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
 
-    private fun toast(text: String) =
-        waitFor("toast \"$text\" (was ${ShadowToast.getTextOfLatestToast()})") { ShadowToast.getTextOfLatestToast() == text }
-
     /** The latest dialog's window (the bottom sheets have their own windows). */
     private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
-
-    private fun clickIn(root: () -> View, text: String) {
-        waitFor("\"$text\" on ${screenTexts(root())}") { screenTexts(root()).contains(text) }
-        var v: View? = shown(root()).first { it is TextView && it.text.toString() == text }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun openServicesList(a: Activity): View {
         click(a, "Services list")

@@ -5,11 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import android.widget.TextView
 import com.brarenex.app.data.cache.CacheCaller
 import com.brarenex.app.presentation.activity.MainActivity
 import com.brarenex.app.presentation.activity.SplashActivity
@@ -32,9 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 1-4 and 12 (start and intro, language, log in, verify, log out), driven through the app's screens. */
 class SignInJobsTest : AppHarness() {
@@ -54,22 +50,7 @@ class SignInJobsTest : AppHarness() {
         settle(100)
     }
 
-    private fun toast(text: String) = waitFor("toast \"$text\", last ${ShadowToast.getTextOfLatestToast()}") {
-        ShadowToast.getTextOfLatestToast() == text
-    }
-
-    /** Clicks [text] in the shown dialog or bottom sheet that holds it (they have windows of their own). */
-    private fun clickInDialog(text: String) {
-        var root: View? = null
-        waitFor("a dialog with \"$text\"") {
-            root = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in screenTexts(it.window!!.decorView) }?.window?.decorView
-            root != null
-        }
-        var view: View? = shown(root!!).first { it is TextView && it.text.toString() == text }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-        settle()
-    }
+    private fun clickInDialog(text: String) = clickIn({ dialogWith(text) }, text).also { settle() }
 
     private fun phoneField(activity: Activity) = activity.findViewById<EditText>(R.id.e_txt_phone)
     private fun codeField(activity: Activity) = activity.findViewById<ViewGroup>(R.id.otpView).getChildAt(0) as EditText

@@ -262,7 +262,7 @@ public final class ShopServer {
     private JsonObject login(String phone) {
         if (phone == null || !PHONE.matcher(phone.trim()).matches()) return msg(422, "Invalid phone number");
         phone = phone.trim();
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
         lastCodes.put(phone, code);
         System.out.println("[sms] to " + phone + ": your code is " + code);

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -160,6 +161,8 @@ class SignInJobsTest : AppHarness() {
         val first = server.lastCode(phone)!!
         codeField(main).setText(if (first == "000000") "111111" else "000000")
         toast("Wrong code")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(main.findViewById<View>(R.id.btn_next).isShown && !main.findViewById<View>(R.id.loading).isShown)
 
         assertTrue("Resend code" !in texts(main))
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
@@ -191,6 +194,9 @@ class SignInJobsTest : AppHarness() {
     fun anSmsWithTheCodeFillsItIn() {
         val main = toVerify()
         settle()
+        click(main, "Change number")
+        toVerify(main)
+        settle()
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code 123456"))
@@ -216,5 +222,13 @@ class SignInJobsTest : AppHarness() {
         toast("Your session has expired, please log in again")
         waitForText(again, "Enter your phone number")
         assertEquals("", token)
+
+        signIn()
+        val ordering = open<MainActivity>()
+        waitForText(ordering, "50,000 toman")
+        server.expireTokens()
+        click(ordering, "Add new order")
+        waitForText(ordering, "Enter your phone number")
+        waitFor("the order sheet closed (${texts(ordering)})") { "Choose a category" !in texts(ordering) }
     }
 }

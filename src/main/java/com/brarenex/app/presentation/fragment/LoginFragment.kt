@@ -135,6 +135,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                         loading.showWithAnim(R.anim.scale_to_show_duration_150)
                     }
                 } else {
+                    // A hide of Next still running ends first, so its end can't show the loader
+                    // after this.
+                    btnNext.clearAnimation()
                     loading.hideWithAnim(R.anim.scale_to_hide_duration_150) {
                         btnNext.showWithAnim(R.anim.scale_to_show_duration_150)
                     }

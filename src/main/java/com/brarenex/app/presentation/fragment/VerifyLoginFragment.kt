@@ -28,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
 
     private var timerResendCode: CountDownTimer? = null
+    private var smsReceiver: SMSBroadCastReceiver? = null
     internal val viewModel by viewModel<LoginViewModel>()
     private val phoneNumber by lazy { arguments?.getString("phone_number") }
 
@@ -54,6 +55,12 @@ class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        // The receiver writes into this view, so it goes with it.
+        smsReceiver?.let { context?.unregisterReceiver(it) }
+        super.onDestroyView()
+    }
+
     private fun openKeyboard() {
         binding.otpView.requestFocus()
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -63,7 +70,7 @@ class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
     private fun initSMSRetriever() {
         context?.let { context ->
             SmsRetriever.getClient(context).startSmsRetriever().addOnSuccessListener {
-                val receiver = SMSBroadCastReceiver()
+                val receiver = SMSBroadCastReceiver().also { smsReceiver = it }
                 receiver.setOnCodeReceiveListener { code ->
                     // take the 6-digit verification code out of the SMS text
                     val pattern = Pattern.compile("(|^)\\d{6}")
@@ -202,7 +209,9 @@ class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
                 }
             } else {
                 // Next is shown only after the loading view has finished hiding, the reverse of
-                // the order used when loading starts.
+                // the order used when loading starts. A hide of Next still running ends first, so
+                // its end can't show the loading view after this.
+                binding.btnNext.clearAnimation()
                 binding.loading.hideWithAnim(R.anim.scale_to_hide_duration_150) {
                     binding.btnNext.showWithAnim(R.anim.scale_to_show_duration_150)
                 }

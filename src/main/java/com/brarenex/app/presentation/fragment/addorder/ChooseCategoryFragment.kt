@@ -75,7 +75,7 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
                         is UIStateAuth.Unauthorized -> {
                             viewModel.setLoadingVisible(false)
                             Toast.makeText(context, R.string.msg_token_expired, Toast.LENGTH_SHORT).show()
-
+                            (requireParentFragment() as AddOrderFragment).close()
                             lifecycleScope.launch {
                                 mainViewModel.logout()
                             }
@@ -113,7 +113,7 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
                         is UIStateAuth.Unauthorized -> {
                             viewModel.setLoadingVisible(false)
                             Toast.makeText(context, R.string.msg_token_expired, Toast.LENGTH_SHORT).show()
-
+                            (requireParentFragment() as AddOrderFragment).close()
                             lifecycleScope.launch {
                                 mainViewModel.logout()
                             }

@@ -91,6 +91,7 @@ class ChooseServiceFragment : BaseFragment<FragmentChooseServiceBinding>() {
                         UIStateAuth.Unauthorized -> {
                             viewModel.setLoadingVisible(false)
                             Toast.makeText(context, R.string.msg_token_expired, Toast.LENGTH_SHORT).show()
+                            (requireParentFragment() as AddOrderFragment).close()
                             lifecycleScope.launch {
                             mainViewModel.logout()
                         }

@@ -313,7 +313,7 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                         ).apply {
                             show()
                         }
-
+                        (requireParentFragment() as AddOrderFragment).close()
                         lifecycleScope.launch {
                             mainViewModel.logout()
                         }

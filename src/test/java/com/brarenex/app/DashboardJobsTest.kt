@@ -116,11 +116,15 @@ class DashboardJobsTest : AppHarness() {
         click(a, "Re-order")
         waitForText(a, "https://instagram.com/u116")
         val sheet = a.findViewById<View>(R.id.bottom_bar_fragment_container)
-        assertTrue(screenTexts(sheet).containsAll(listOf("Quantity", "116", "Link", "https://instagram.com/u116", "2,320 toman")))
+        assertTrue(screenTexts(sheet).containsAll(listOf("Followers, standard", "Quantity", "116", "Link", "https://instagram.com/u116", "2,320 toman")))
         sheet.findViewById<TextView>(R.id.btn_add_order).apply { assertEquals("Place order", text.toString()) }.performClick()
         waitFor("the re-order on the server") { server.orders(phone).size == 18 }
         assertEquals("https://instagram.com/u116", server.orders(phone)[0].link)
         assertEquals(116, server.orders(phone)[0].quantity)
+        list(a).scrollToPosition(0)
+        waitFor("the first page after the new order") { count(a) == 15 && rowTexts(a, 0).contains("Pending") }
+        list(a).scrollBy(0, 100000)
+        waitFor("more on scroll after the new order") { count(a) == 18 }
     }
 
     @Test

@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarenex.app.presentation.base.BaseAdapter
 
 /**
- * listener returns true when more items are coming; only then is loading shown.
+ * listener returns true when more items are coming; only then, and while they have not come, is
+ * loading shown.
  */
 fun RecyclerView.onLoadMore(listener: () -> Boolean) {
     addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -21,7 +22,10 @@ fun RecyclerView.onLoadMore(listener: () -> Boolean) {
                         // Fires only when the last item is fully visible; the isLoading check
                         // stops repeated calls during continued scrolling.
                         if (lastPos == (adapter.items.size - 1)) {
-                            if (listener()) {
+                            // A page that came back before the listener returned is in already,
+                            // and its loading row is not to follow it.
+                            val count = adapter.itemCount
+                            if (listener() && adapter.itemCount == count) {
                                 adapter.showLoading()
                                 scrollToPosition(lastPos + 1)
                             }

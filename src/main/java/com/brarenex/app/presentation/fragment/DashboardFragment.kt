@@ -43,8 +43,9 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
     private var offset = 0
 
     /**
-     * Cleared when a later page comes back empty, and set again by swipe refresh; it stops the
-     * scroll listener from asking for more pages.
+     * Cleared when a later page comes back empty, and set again with every new first page (swipe
+     * refresh, the active-orders switch, a new order); it stops the scroll listener from asking
+     * for more pages.
      */
     private var canLoadMoreOrders = true
     private var isActive = false
@@ -186,6 +187,7 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
                 // Offset goes back to 0 so the filtered response is drawn as a new first page.
                 // isActive is then passed with every later page request.
                 offset = 0
+                canLoadMoreOrders = true
                 isActive = binding.switchJustActiveOrders.isChecked
                 viewModel.getOrders(offset, isActive)
             }
@@ -210,6 +212,7 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
 
             binding2.switchJustActiveOrders.setOnClickListener {
                 offset = 0
+                canLoadMoreOrders = true
                 isActive = binding2.switchJustActiveOrders.isChecked
                 viewModel.getOrders(offset, isActive)
             }
@@ -221,6 +224,7 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
             bundle?.let { safeBundle ->
                 if (safeBundle.getBoolean("is_order_added")) {
                     viewModel.getBalance()
+                    canLoadMoreOrders = true
                     offset = 0
                     viewModel.getOrders(offset, isActive)
                 }

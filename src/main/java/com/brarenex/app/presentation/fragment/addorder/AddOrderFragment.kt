@@ -84,6 +84,9 @@ class AddOrderFragment :
             mainViewModel.getAppLanguage().collect {
                 // Any language code other than "en" uses the non-English name fields.
                 isEnglishLanguage = it == "en"
+                // A step drawn before the language was known (step 3 for a service passed in) is
+                // drawn again in it.
+                binding.breadcrumb.currentStepPosition = binding.breadcrumb.currentStepPosition
             }
             viewModel.isLoadingFlow.collectLatest { isLoading ->
                 if (isLoading) {
@@ -205,7 +208,6 @@ class AddOrderFragment :
                             } else {
                                 viewModel.selectedCategoryFlow.value?.name ?: ""
                             }
-                        
                         binding.breadcrumb.iconUrl = viewModel.selectedCategoryFlow.value?.iconUrl ?: ""
                         binding.breadcrumb.showIcon()
                     } else if (viewModel.deeplinkCategoryFlow.value != null) {
@@ -215,7 +217,6 @@ class AddOrderFragment :
                             } else {
                                 viewModel.deeplinkCategoryFlow.value?.name ?: ""
                             }
-                        
                         binding.breadcrumb.iconUrl = viewModel.deeplinkCategoryFlow.value?.iconUrl ?: ""
                         binding.breadcrumb.showIcon()
                     } else {
@@ -259,7 +260,6 @@ class AddOrderFragment :
                     binding.breadcrumb.title = "$categoryTitle > $subTitle"
                     binding.breadcrumb.iconUrl =
                         viewModel.selectedCategoryFlow.value?.iconUrl ?: viewModel.deeplinkCategoryFlow.value?.iconUrl ?: ""
-                    
                     binding.breadcrumb.showIcon()
                 }
                 3 -> {
@@ -278,7 +278,6 @@ class AddOrderFragment :
                         } else {
                             viewModel.selectedServiceFlow.value?.name ?: deeplinkService?.name
                         } ?: ""
-                    
                     binding.breadcrumb.iconUrl = viewModel.selectedCategoryFlow.value?.iconUrl ?: ""
                     // The icon is only shown on wider screens
                     if (binding.breadcrumb.resources.configuration.smallestScreenWidthDp > 360) {

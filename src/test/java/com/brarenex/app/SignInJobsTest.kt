@@ -15,6 +15,10 @@ import com.brarenex.app.presentation.activity.SplashActivity
 import java.security.Permission
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 1-4 and 12 (start and intro, language, log in, verify, log out), driven through the app's screens. */
 class SignInJobsTest : AppHarness() {
@@ -99,10 +104,12 @@ class SignInJobsTest : AppHarness() {
         assertEquals(null, shadowOf(splash).nextStartedActivity)
         click(splash, "Next")
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
 
         signIn()
         val again = open<SplashActivity>()
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        assertTrue(again.isFinishing)
     }
 
     // Job 2: language
@@ -153,6 +160,14 @@ class SignInJobsTest : AppHarness() {
     // Job 4: verify
     @Test
     fun theCodeReachesTheDashboardWrongOrEmptyGetAMessageResendAndChangeNumberWork() {
+        val httpLog = mutableListOf<String>()
+        val logger = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { httpLog += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        logger.addHandler(handler)
         val main = toVerify()
         val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         assertTrue(codeField(main).isFocused && shadowOf(imm).isSoftInputVisible)
@@ -166,6 +181,10 @@ class SignInJobsTest : AppHarness() {
 
         assertTrue("Resend code" !in texts(main))
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        ShadowToast.reset()
+        codeField(main).setText(if (first == "000000") "111111" else "000000")
+        toast("Wrong code")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         click(main, "Resend code")
         waitFor("a new code") { server.lastCode(phone) != first }
         settle()
@@ -180,6 +199,8 @@ class SignInJobsTest : AppHarness() {
         waitForText(main, "50,000 toman")
         assertTrue(token.startsWith("Bearer "))
         assertEquals(phone, cache.getPhoneNumber())
+        logger.removeHandler(handler)
+        assertTrue(httpLog.isNotEmpty() && httpLog.none { token.removePrefix("Bearer ") in it || "989121234567" in it })
     }
 
     /** The device's SMS Retriever (Play services), which this host lacks: it starts at once. */
@@ -199,7 +220,7 @@ class SignInJobsTest : AppHarness() {
         settle()
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code 123456"))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code 123456"), SmsRetriever.SEND_PERMISSION)
         waitFor("the code filled in") { codeField(main).text.toString() == "123456" }
     }
 

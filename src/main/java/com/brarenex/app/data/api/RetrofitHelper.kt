@@ -14,8 +14,9 @@ class RetrofitHelper {
     fun getRetrofit():Retrofit{
         val loggingInterceptor = HttpLoggingInterceptor()
 
-        // BODY logs full request and response bodies. Only the Authorization header is redacted.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs each request line and response code only; bodies, with their phone numbers,
+        // codes and session tokens, stay out of the log.
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         // Keep auth tokens out of the HTTP log
         loggingInterceptor.redactHeader("Authorization")
         val okHttpClient = OkHttpClient()

@@ -6,6 +6,7 @@ import com.brarenex.app.data.mapper.ResponseListMapper
 import com.brarenex.app.data.util.ResponseStateAuth
 import com.brarenex.app.domain.entity.Category
 import com.brarenex.app.domain.repository.CategoryRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -29,8 +30,8 @@ class CategoryRepositoryImpl(
             } else
                 emit(ResponseStateAuth.Fail(null))
         } catch (e: Exception) {
-            // An exception with a null message emits nothing, so the flow completes without any
-            // value.
+            if (e is CancellationException) throw e
+            // An exception with a null message ends as Fail(null).
             e.message?.let { error ->
                 if (error.contains("401"))
                     // Any message containing "401" anywhere is reported as Unauthorized, not only
@@ -38,7 +39,7 @@ class CategoryRepositoryImpl(
                     emit(ResponseStateAuth.Unauthorized)
                 else
                     emit(ResponseStateAuth.Fail(error))
-            }
+            } ?: emit(ResponseStateAuth.Fail(null))
         }
     }
 
@@ -54,12 +55,13 @@ class CategoryRepositoryImpl(
             } else
                 emit(ResponseStateAuth.Fail(null))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.message?.let { error ->
                 if (error.contains("401"))
                     emit(ResponseStateAuth.Unauthorized)
                 else
                     emit(ResponseStateAuth.Fail(error))
-            }
+            } ?: emit(ResponseStateAuth.Fail(null))
         }
     }
 }

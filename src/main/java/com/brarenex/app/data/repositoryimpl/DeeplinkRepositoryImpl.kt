@@ -52,11 +52,11 @@ class DeeplinkRepositoryImpl(
         }.catch { e ->
             // An HTTP 401 in the error message means the session is no longer valid
             e.message?.let {
-                // A throwable with a null message emits nothing, so the flow completes without a
-                // value. Any message containing "401" counts as Unauthorized.
+                // A throwable with a null message ends as Fail(null). Any message containing "401"
+                // counts as Unauthorized.
                 if (it.contains("401")) emit(ResponseStateAuth.Unauthorized)
                 else emit(ResponseStateAuth.Fail(it))
-            }
+            } ?: emit(ResponseStateAuth.Fail(null))
         }
     }
 }

@@ -8,6 +8,7 @@ import com.brarenex.app.data.util.ResponseStateAuth
 import com.brarenex.app.domain.entity.Order
 import com.brarenex.app.domain.repository.OrderRepository
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -46,6 +47,7 @@ class OrderRepositoryImpl(
                     emit(ResponseStateAuth.Fail(null))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Unauthorized is detected only from the exception text: any message containing
                 // "401" maps to Unauthorized, and every other message passes through as Fail.
                 e.message?.let { error ->
@@ -54,7 +56,7 @@ class OrderRepositoryImpl(
                     else {
                         emit(ResponseStateAuth.Fail(error))
                     }
-                }
+                } ?: emit(ResponseStateAuth.Fail(null))
             }
         }
 
@@ -86,13 +88,14 @@ class OrderRepositoryImpl(
                     emit(ResponseStateAuth.Fail(null))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.message?.let { error ->
                     if (error.contains("401"))
                         emit(ResponseStateAuth.Unauthorized)
                     else {
                         emit(ResponseStateAuth.Fail(error))
                     }
-                }
+                } ?: emit(ResponseStateAuth.Fail(null))
             }
         }
 }

@@ -7,6 +7,7 @@ import com.brarenex.app.data.util.ResponseStateAuth
 import com.brarenex.app.domain.entity.Service
 import com.brarenex.app.domain.repository.ServiceRepository
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -39,6 +40,7 @@ class ServiceRepositoryImpl(
                     emit(ResponseStateAuth.Fail(null))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Any exception message containing "401" maps to Unauthorized. Other messages
                 // become Fail.
                 e.message?.let { error ->
@@ -47,7 +49,7 @@ class ServiceRepositoryImpl(
                     else {
                         emit(ResponseStateAuth.Fail(error))
                     }
-                }
+                } ?: emit(ResponseStateAuth.Fail(null))
             }
         }
 }

@@ -8,6 +8,7 @@ import com.brarenex.app.data.mapper.VerifyCodeResponseMapper
 import com.brarenex.app.data.util.ResponseState
 import com.brarenex.app.data.util.ResponseStateAuth
 import com.brarenex.app.domain.repository.UserRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -32,6 +33,7 @@ class UserRepositoryImpl(
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             emit(ResponseState.Fail(e.message))
         }
 
@@ -54,6 +56,7 @@ class UserRepositoryImpl(
                     emit(ResponseState.Fail(null))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 emit(ResponseState.Fail(e.message))
             }
         }
@@ -100,10 +103,8 @@ class UserRepositoryImpl(
             if(msg.contains("401")) {
                 emit(ResponseStateAuth.Unauthorized)
             } else {
-                // An error with a null message falls through the let, so nothing is emitted and
-                // the flow just completes.
                 emit(ResponseStateAuth.Fail(msg))
             }
-        }
+        } ?: emit(ResponseStateAuth.Fail(null)) // an error with a null message
     }
 }

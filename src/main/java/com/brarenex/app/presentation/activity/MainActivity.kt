@@ -93,7 +93,8 @@ class MainActivity : ResponsiveBaseActivity<ActivityMainBinding, ActivityMainSma
                     it.bottomBarFragmentContainer.visible()
                     replace(it.bottomBarFragmentContainer.id, fragment, tag)
                 }
-
+                // An entry under the tag, which the closer pops to remove the fragment.
+                addToBackStack(tag)
             }
         }
     }
@@ -114,10 +115,10 @@ class MainActivity : ResponsiveBaseActivity<ActivityMainBinding, ActivityMainSma
     }
 
     /**
-     * Divides by density, so at density 2.0 an input of 420 gives 210.
+     * Converts dp to pixels, so at density 2.0 an input of 420 gives 840.
      */
     fun getDp(dp: Int): Int {
-        return (dp / Resources.getSystem().displayMetrics.density).toInt()
+        return (dp * Resources.getSystem().displayMetrics.density).toInt()
     }
     private fun observeBottomBarFragmentListener() {
         // isOrderPageScrollCheck limits each scroll gesture to one margin change. onScrollEnded

@@ -38,6 +38,8 @@ class SplashActivity :
 
     fun goToMainActivity() {
         startActivity(Intent(this, MainActivity::class.java))
+        // The splash and intro are done once the main screen opens; back doesn't return to them.
+        finish()
     }
 
     private fun initIntro() {

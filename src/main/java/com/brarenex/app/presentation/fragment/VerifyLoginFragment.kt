@@ -7,6 +7,7 @@ import android.os.CountDownTimer
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.brarenex.app.R
 import com.brarenex.app.databinding.FragmentVerifyLoginBinding
@@ -56,8 +57,9 @@ class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
     }
 
     override fun onDestroyView() {
-        // The receiver writes into this view, so it goes with it.
+        // The receiver and the timer write into this view, so they go with it.
         smsReceiver?.let { context?.unregisterReceiver(it) }
+        timerResendCode?.cancel()
         super.onDestroyView()
     }
 
@@ -70,6 +72,8 @@ class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
     private fun initSMSRetriever() {
         context?.let { context ->
             SmsRetriever.getClient(context).startSmsRetriever().addOnSuccessListener {
+                // A screen already left registers nothing that onDestroyView could no longer remove.
+                if (view == null) return@addOnSuccessListener
                 val receiver = SMSBroadCastReceiver().also { smsReceiver = it }
                 receiver.setOnCodeReceiveListener { code ->
                     // take the 6-digit verification code out of the SMS text
@@ -79,9 +83,12 @@ class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
                         binding.otpView.otp = matcher.group(0)
                     }
                 }
+                // Only Play services, which holds SEND_PERMISSION, may hand in the retrieved SMS.
                 context.registerReceiver(
                     receiver,
-                    IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+                    IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                    SmsRetriever.SEND_PERMISSION,
+                    null
                 )
             }
         }
@@ -212,6 +219,8 @@ class VerifyLoginFragment : BaseFragment<FragmentVerifyLoginBinding>() {
                 // the order used when loading starts. A hide of Next still running ends first, so
                 // its end can't show the loading view after this.
                 binding.btnNext.clearAnimation()
+                // The resend link hidden when loading started comes back once the countdown is over.
+                if (!binding.txtTimer.isVisible) binding.txtResendCode.showWithAnim(R.anim.scale_to_show_duration_150)
                 binding.loading.hideWithAnim(R.anim.scale_to_hide_duration_150) {
                     binding.btnNext.showWithAnim(R.anim.scale_to_show_duration_150)
                 }

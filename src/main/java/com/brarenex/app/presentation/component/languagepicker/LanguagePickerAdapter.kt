@@ -57,6 +57,8 @@ class LanguagePickerAdapter : RecyclerView.Adapter<LanguagePickerAdapter.Languag
         languageItems.add(language)
         // The new item is always at index size - 1.
         notifyItemInserted(languageItems.size.minus(1))
+        // The row before it is no longer last, so it shows its separator again.
+        if (languageItems.size > 1) notifyItemChanged(languageItems.size.minus(2))
     }
 
     fun setOnLanguageItemClickListener(listener : ((Language) -> Unit)?) {

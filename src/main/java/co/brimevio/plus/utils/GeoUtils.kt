@@ -117,6 +117,10 @@ class GeoUtils(private val context: Context,
      */
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates(timeout: Time) {
+        if (!allowedToCollectLocation()) {
+            Plog.trace("Location", "Location collection is either disabled or denied. No location update requested")
+            return
+        }
         Plog.trace("Location", "Requesting location update")
 
         // The try block covers each provider on its own, so one throwing provider does not stop

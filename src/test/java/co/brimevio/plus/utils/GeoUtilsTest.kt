@@ -1,5 +1,6 @@
 package co.brimevio.plus.utils
 
+import android.app.PendingIntent
 import android.location.Location
 import co.brimevio.plus.AppManifest
 import co.brimevio.plus.fcm.dagger.FcmModule
@@ -51,5 +52,11 @@ class GeoUtilsTest {
         helper.onLocationResult(LocationResult.create(listOf(location(5))))
         assertTrue(next.await(5, TimeUnit.SECONDS))
         next.assertValue { it.time == 5L }
+    }
+
+    @Test
+    fun geofenceIntentStaysMutableForTheTransitionExtras() {
+        val flags = shadowOf(FcmModule().providesFcmGeofenceIntent(app)).flags
+        assertEquals(PendingIntent.FLAG_MUTABLE, flags and (PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_IMMUTABLE))
     }
 }

@@ -23,11 +23,12 @@ class FcmModule {
         val geofenceIntent = Intent(context, FcmGeofenceReceiver::class.java)
         // An explicit package keeps the broadcast inside this app.
         geofenceIntent.`package` = context.packageName
-        // FLAG_IMMUTABLE is only available from API 23, hence the check. FLAG_UPDATE_CURRENT with
+        // Location services fill in the geofence transition, so the intent must stay mutable; from
+        // API 31 that has to be said with FLAG_MUTABLE, hence the check. FLAG_UPDATE_CURRENT with
         // request code 0 keeps reusing one intent.
         return PendingIntent.getBroadcast(context, 0, geofenceIntent,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 else
                     PendingIntent.FLAG_UPDATE_CURRENT
         )

@@ -26,4 +26,16 @@ class RxAndroidTest {
             RxAndroidHooks.reset()
         }
     }
+
+    @Test
+    fun forEachWhileStopsAtTheFirstTrueAcrossSegments() {
+        val list = AppendOnlyLinkedArrayList<Int>(2)
+        (1..5).forEach(list::add)
+        val seen = mutableListOf<Int>()
+        list.forEachWhile { seen += it; it == 1 }
+        assertEquals(listOf(1), seen)
+        seen.clear()
+        list.forEachWhile { seen += it; false }
+        assertEquals(listOf(1, 2, 3, 4, 5), seen)
+    }
 }

@@ -228,7 +228,10 @@ class SignInJobsTest : AppHarness() {
     @Test
     fun logOutFromTheMenuAndAnExpiredTokenBothLeadToLogIn() {
         signIn()
-        val main = open<MainActivity>()
+        val rotating = Robolectric.buildActivity(MainActivity::class.java).setup()
+        click(rotating.get(), "50,000 toman")
+        dialogWith("Log out")
+        val main = rotating.recreate().get().also { settle() }
         click(main, "50,000 toman")
         clickInDialog("Log out")
         clickInDialog("Yes")

@@ -35,7 +35,8 @@ abstract class BaseAdapter:  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun addItemsRangeChange(list: List<Any>) {
         hideLoading()
         this.list.addAll(list)
-        notifyItemRangeChanged(itemCount, list.size)
+        // The new rows are the last list.size ones.
+        notifyItemRangeInserted(itemCount - list.size, list.size)
     }
 
 

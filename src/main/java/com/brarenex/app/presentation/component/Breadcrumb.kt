@@ -57,9 +57,9 @@ class Breadcrumb @JvmOverloads constructor(
             return adapter.currentStepPosition
         }
         set(value) {
-            // Values outside the checked range are dropped silently. The listener fires only when
-            // the adapter is asked to change step.
-            if (value in 0 until adapter.itemCount - 1) {
+            // Values outside the steps are dropped silently. The listener fires only when the
+            // adapter is asked to change step.
+            if (value in 0 until adapter.itemCount) {
                 adapter.setActiveStep(value)
                 onStepChangedListener?.invoke(value)
             }

@@ -23,12 +23,17 @@ fun Calendar.getInformalDate() : String {
     val minMinute = todayCalendar.getActualMinimum(Calendar.MINUTE)
     val maxHour = todayCalendar.getActualMaximum(Calendar.HOUR_OF_DAY)
     val maxMinute = todayCalendar.getActualMaximum(Calendar.MINUTE)
-    // Hour and minute go to their minimum, then their maximum, to bound today's window.
+    // Hour, minute, second and millisecond go to their minimum, then their maximum, to bound
+    // today's window.
     todayCalendar.set(Calendar.HOUR_OF_DAY, minHour)
     todayCalendar.set(Calendar.MINUTE, minMinute)
+    todayCalendar.set(Calendar.SECOND, todayCalendar.getActualMinimum(Calendar.SECOND))
+    todayCalendar.set(Calendar.MILLISECOND, todayCalendar.getActualMinimum(Calendar.MILLISECOND))
     val firstOfToday = todayCalendar.timeInMillis
     todayCalendar.set(Calendar.HOUR_OF_DAY, maxHour)
     todayCalendar.set(Calendar.MINUTE, maxMinute)
+    todayCalendar.set(Calendar.SECOND, todayCalendar.getActualMaximum(Calendar.SECOND))
+    todayCalendar.set(Calendar.MILLISECOND, todayCalendar.getActualMaximum(Calendar.MILLISECOND))
     val lastOfToday = todayCalendar.timeInMillis
     val timeInMillis = this.timeInMillis
     // The windows are checked newest first, covering today and the seven days before it.
@@ -37,15 +42,15 @@ fun Calendar.getInformalDate() : String {
     } else if (timeInMillis in ((firstOfToday - oneDay)..(lastOfToday - oneDay))) {
         context?.getString(R.string.title_yesterday) ?: ""
     } else if (timeInMillis in ((firstOfToday - oneDay * 2)..(lastOfToday - oneDay * 2))) {
-        context?.getString(R.string.title_x_days_ago, 1) ?: ""
-    } else if (timeInMillis in ((firstOfToday - oneDay * 3)..(lastOfToday - oneDay * 3))) {
         context?.getString(R.string.title_x_days_ago, 2) ?: ""
-    } else if (timeInMillis in ((firstOfToday - oneDay * 4)..(lastOfToday - oneDay * 4))) {
+    } else if (timeInMillis in ((firstOfToday - oneDay * 3)..(lastOfToday - oneDay * 3))) {
         context?.getString(R.string.title_x_days_ago, 3) ?: ""
-    } else if (timeInMillis in ((firstOfToday - oneDay * 5)..(lastOfToday - oneDay * 5))) {
+    } else if (timeInMillis in ((firstOfToday - oneDay * 4)..(lastOfToday - oneDay * 4))) {
         context?.getString(R.string.title_x_days_ago, 4) ?: ""
-    } else if (timeInMillis in ((firstOfToday - oneDay * 6)..(lastOfToday - oneDay * 6))) {
+    } else if (timeInMillis in ((firstOfToday - oneDay * 5)..(lastOfToday - oneDay * 5))) {
         context?.getString(R.string.title_x_days_ago, 5) ?: ""
+    } else if (timeInMillis in ((firstOfToday - oneDay * 6)..(lastOfToday - oneDay * 6))) {
+        context?.getString(R.string.title_x_days_ago, 6) ?: ""
     } else if (timeInMillis in ((firstOfToday - oneDay * 7)..(lastOfToday - oneDay * 7))) {
         context?.getString(R.string.title_last_week) ?: ""
     } else {

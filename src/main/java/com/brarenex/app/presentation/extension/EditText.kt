@@ -5,9 +5,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import java.util.Collections
+import java.util.WeakHashMap
 
-// Shared by every EditText that uses these extensions
-private var isNumberFormattingEnabled = false
+// The EditTexts whose thousands separator is on; each field is held only as long as it lives.
+private val numberFormattingFields = Collections.newSetFromMap(WeakHashMap<EditText, Boolean>())
 
 /**
  * Removes every comma and trims; text without a comma comes back untrimmed. Example: "12,345"
@@ -21,9 +23,8 @@ fun EditText.setOnTextChangedListener(listener: ((watcher: TextWatcher, text: St
     addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
         override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            // The flag is file-level, so enabling formatting on one field turns it on for every
-            // field using these watchers.
-            if(isNumberFormattingEnabled) {
+            // Only a field whose own separator is enabled is reformatted.
+            if(this@setOnTextChangedListener in numberFormattingFields) {
                 // Detach while rewriting the text so the change doesn't retrigger this watcher
                 removeTextChangedListener(this)
                 try {
@@ -52,14 +53,14 @@ fun EditText.setOnTextChangedListener(listener: ((watcher: TextWatcher, text: St
 }
 
 fun EditText.enableThousandsSeparator() {
-    isNumberFormattingEnabled = true
+    numberFormattingFields.add(this)
     // Each call adds another watcher; formatting is done by the watcher, so the listener is a
     // no-op.
     this.setOnTextChangedListener { _, _ -> }
 }
 
 fun EditText.disableThousandsSeparator() {
-    isNumberFormattingEnabled = false
+    numberFormattingFields.remove(this)
     this.setOnTextChangedListener { _, _ -> }
 }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
+import com.brarenex.app.R
 import com.brarenex.app.presentation.component.OnSwipeTouchListener
 
 fun View.visible() {
@@ -55,20 +56,18 @@ fun View.showWithAnim(animRes: Int) {
 }
 
 /**
- * One slot shared by every view in this file, so the latest call replaces the down-swipe callback
- * for all views wired here.
+ * The callback is kept in a tag of this view, so each view swipes with its own and lets it go
+ * with the view.
  */
-private var onSwipeDownListener: (() -> Unit)? = null
 fun View.setOnSwipeDownListener(listener: (() -> Unit)?) {
-    onSwipeDownListener = listener
+    setTag(R.id.swipe_down_listener, listener)
     // Installs a new touch listener on each call, replacing any earlier one on this view. The
     // callbacks are read at swipe time, not at setup.
     setOnSwipeListeners(context, this)
 }
 
-private var onSwipeLeftListener: (() -> Unit)? = null
 fun View.setOnSwipeLeftListener(listener: (() -> Unit)?) {
-    onSwipeLeftListener = listener
+    setTag(R.id.swipe_left_listener, listener)
     setOnSwipeListeners(context, this)
 }
 
@@ -82,7 +81,7 @@ private var onSwipeTopListener: (() -> Unit)? = null
 private fun setOnSwipeListeners(context: Context, view: View) {
     view.setOnTouchListener(object : OnSwipeTouchListener(context) {
         override fun onSwipeBottom() {
-            onSwipeDownListener?.invoke()
+            (view.getTag(R.id.swipe_down_listener) as? () -> Unit)?.invoke()
         }
 
         override fun onSwipeTop() {
@@ -90,7 +89,7 @@ private fun setOnSwipeListeners(context: Context, view: View) {
         }
 
         override fun onSwipeLeft() {
-            onSwipeLeftListener?.invoke()
+            (view.getTag(R.id.swipe_left_listener) as? () -> Unit)?.invoke()
         }
 
         override fun onSwipeRight() {

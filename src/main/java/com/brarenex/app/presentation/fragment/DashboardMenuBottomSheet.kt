@@ -10,7 +10,12 @@ import com.brarenex.app.databinding.DialogExitAppBinding
 import com.brarenex.app.presentation.App
 import com.brarenex.app.presentation.base.BaseBottomSheet
 
-class DashboardMenuBottomSheet(private val delegate: OnDashboardAction) :
+/**
+ * The default gives the no-argument constructor that the fragment manager recreates the sheet with
+ * (after a rotation or a restored process); MainActivity then puts a new dashboard in place of the
+ * one holding it.
+ */
+class DashboardMenuBottomSheet(private val delegate: OnDashboardAction? = null) :
     BaseBottomSheet<BottomSheetDashboardMenuBinding>() {
 
     override fun bindView(): BottomSheetDashboardMenuBinding {
@@ -77,7 +82,7 @@ class DashboardMenuBottomSheet(private val delegate: OnDashboardAction) :
             dialog.cancel()
             dismiss()
 
-            delegate.onLogout()
+            delegate?.onLogout()
         }
     }
 

@@ -9,7 +9,6 @@ import com.brarenex.app.R
 import com.brarenex.app.databinding.ItemCategoryBinding
 import com.brarenex.app.domain.entity.Category
 import com.brarenex.app.presentation.extension.loadSvg
-import com.brarenex.app.presentation.extension.toPx
 
 class CategoryViewHolder(private val binding: ItemCategoryBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -25,10 +24,12 @@ class CategoryViewHolder(private val binding: ItemCategoryBinding) :
 
             binding.imgIcon.apply {
                 // This cast requires the imgIcon background to be a GradientDrawable, or bind
-                // throws ClassCastException.
-                val gradientDrawable = background as GradientDrawable
+                // throws ClassCastException. mutate() keeps this row's stroke off the other rows,
+                // which share the resource's drawable state.
+                val gradientDrawable = background.mutate() as GradientDrawable
+                // getDimension is already in pixels.
                 val strokeSize =
-                    context.resources.getDimension(R.dimen.item_category_stroke_size).toPx
+                    context.resources.getDimension(R.dimen.item_category_stroke_size)
                         .toInt()
                 // Color.parseColor throws IllegalArgumentException for a non-empty but malformed
                 // color string.

@@ -24,17 +24,17 @@ class DashboardViewModel(
 
     /**
      * There is no replay, so states emitted with no collector are lost. While one state waits
-     * unread, newer ones are dropped, and tryEmit never suspends.
+     * unread, a newer one replaces it, and tryEmit never suspends.
      */
     private val _balanceUIStateFlow = MutableSharedFlow<UIStateAuth>(
         extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val balanceUIStateFlow: SharedFlow<UIStateAuth> get() = _balanceUIStateFlow
 
     private val _ordersUIStateFlow = MutableSharedFlow<UIStateAuth>(
         extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val ordersUIStateFlow: SharedFlow<UIStateAuth> get() = _ordersUIStateFlow
 

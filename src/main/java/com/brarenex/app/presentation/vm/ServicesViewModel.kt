@@ -9,8 +9,10 @@ import com.brarenex.app.domain.usecase.GetServicesUseCase
 import com.brarenex.app.domain.usecase.GetSubCategoriesUseCase
 import com.brarenex.app.domain.usecase.GetTokenUseCase
 import com.brarenex.app.presentation.uistate.UIStateAuth
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -23,29 +25,32 @@ class ServicesViewModel(
 
     /**
      * No replay, so anything emitted before a collector subscribes is lost. With one buffer slot
-     * and DROP_LATEST, tryEmit never suspends; if the slot is still full, the newer value is
-     * discarded.
+     * and DROP_OLDEST, tryEmit never suspends; if the slot is still full, the older, unread value
+     * gives way to the newer one.
      */
     private val _servicesUIStateFlow = MutableSharedFlow<UIStateAuth>(
         extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val servicesUIStateFlow: MutableSharedFlow<UIStateAuth>
         get() = _servicesUIStateFlow
 
     private val _categoriesUIStateFlow = MutableSharedFlow<UIStateAuth>(
         extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val categoriesUIStateFlow: MutableSharedFlow<UIStateAuth>
         get() = _categoriesUIStateFlow
 
     private val _subCategoriesUIStateFlow = MutableSharedFlow<UIStateAuth>(
         extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val subCategoriesUIStateFlow: MutableSharedFlow<UIStateAuth>
         get() = _subCategoriesUIStateFlow
+
+    /** The running request of getSubCategories(parentID), if any. */
+    private var subCategoriesJob: Job? = null
 
     init {
         // Loads all services (no category filter) once, when the view model is created.
@@ -120,11 +125,13 @@ class ServicesViewModel(
     }
 
     /**
-     * Fetches children of parentID over the network.
+     * Fetches children of parentID over the network. A request for an earlier parent still
+     * running is cancelled, so its answer can't replace this one's.
      */
     fun getSubCategories(parentID: Long) {
+        subCategoriesJob?.cancel()
         _subCategoriesUIStateFlow.tryEmit(UIStateAuth.Loading)
-        getTokenUseCase.getToken().onEach { token ->
+        subCategoriesJob = getTokenUseCase.getToken().onEach { token ->
             if (token.isNotEmpty()) {
                 getSubCategoriesUseCase.getSubCategories(token, parentID).onEach {
                     if (it is ResponseStateAuth.Success<*>) {
@@ -143,7 +150,7 @@ class ServicesViewModel(
                         _subCategoriesUIStateFlow.tryEmit(UIStateAuth.Unauthorized)
                     }
 
-                }.launchIn(viewModelScope)
+                }.collect()
             } else {
                 _subCategoriesUIStateFlow.tryEmit(UIStateAuth.Unauthorized)
             }
@@ -152,7 +159,7 @@ class ServicesViewModel(
 
     /**
      * Shows an already known child list without a request. Loading and Success are emitted back to
-     * back into the one-slot buffer.
+     * back into the one-slot buffer, where Success replaces a Loading not yet read.
      */
     fun getSubCategories(subCategories: List<Category>) {
         _subCategoriesUIStateFlow.tryEmit(UIStateAuth.Loading)

@@ -153,7 +153,7 @@ class ChooseCategoryFragment : BaseFragment<FragmentChooseCategoryBinding>() {
     internal fun onCategorySelected(category: Category) {
         if (receivedCategory != null) {
             viewModel.selectedSubCategoryFlow.value = category
-            viewModel.goToFragment(ChooseServiceFragment.getInstance(category.id))
+            viewModel.goToFragment(ChooseServiceFragment.getInstance(category.id, deeplink))
         } else {
             if (deeplinkSubCategories != null) {
                 viewModel.selectedSubCategoryFlow.value = category

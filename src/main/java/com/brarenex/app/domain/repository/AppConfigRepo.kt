@@ -20,6 +20,6 @@ interface AppConfigRepo {
 
     suspend fun setPhoneNumber(phoneNumber: String)
 
-    suspend fun setAppLanguage(language: String)
+    suspend fun setAppLanguage(languageCode: String)
 
 }

@@ -108,7 +108,7 @@ class MainActivity : ResponsiveBaseActivity<ActivityMainBinding, ActivityMainSma
                 fragment.tag?.let { tag ->
                     bindingNormal?.bottomBarFragmentContainer?.gone()
                     bindingSmall?.bottomBarFragmentContainer?.gone()
-                    fragmentManager2.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    supportFragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
         }

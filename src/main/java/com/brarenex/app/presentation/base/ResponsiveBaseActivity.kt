@@ -4,7 +4,6 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.brarenex.app.presentation.vm.MainViewModel
@@ -15,7 +14,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 abstract class ResponsiveBaseActivity<NormalBinding : ViewBinding, SmallBinding : ViewBinding> :
     AppCompatActivity() {
     val mainViewModel: MainViewModel by viewModel()
-    val fragmentManager2: FragmentManager by lazy { supportFragmentManager }
     var bindingNormal: NormalBinding? = null
         private set
     var bindingSmall: SmallBinding? = null

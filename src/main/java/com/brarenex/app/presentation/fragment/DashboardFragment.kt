@@ -191,11 +191,11 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
                 isActive = binding.switchJustActiveOrders.isChecked
                 viewModel.getOrders(offset, isActive)
             }
-        } ?: bindingSmall?.let { binding2 ->
-            binding2.txtBalance.setOnClickListener { showMenu() }
-            binding2.imgProfile.setOnClickListener { showMenu() }
+        } ?: bindingSmall?.let { binding ->
+            binding.txtBalance.setOnClickListener { showMenu() }
+            binding.imgProfile.setOnClickListener { showMenu() }
 
-            binding2.cardAddNewOrder.setOnClickListener {
+            binding.cardAddNewOrder.setOnClickListener {
                 if (isBalanceLoaded) {
                     mainViewModel.openBottomBar(AddOrderFragment(), "add_order")
                 } else {
@@ -206,14 +206,14 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
                 }
             }
 
-            binding2.cardServicesList.setOnClickListener {
+            binding.cardServicesList.setOnClickListener {
                 ServicesBottomSheetFragment().show(childFragmentManager, null)
             }
 
-            binding2.switchJustActiveOrders.setOnClickListener {
+            binding.switchJustActiveOrders.setOnClickListener {
                 offset = 0
                 canLoadMoreOrders = true
-                isActive = binding2.switchJustActiveOrders.isChecked
+                isActive = binding.switchJustActiveOrders.isChecked
                 viewModel.getOrders(offset, isActive)
             }
         }
@@ -288,28 +288,28 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
         bindingNormal?.let { binding ->
             binding.loadingBalance.visible()
             binding.txtBalance.gone()
-        } ?: bindingSmall?.let { binding2 ->
-            binding2.loadingBalance.visible()
-            binding2.txtBalance.gone()
+        } ?: bindingSmall?.let { binding ->
+            binding.loadingBalance.visible()
+            binding.txtBalance.gone()
         }
     }
 
-    private fun showBalance(it: Double) {
+    private fun showBalance(balance: Double) {
         bindingNormal?.let { binding ->
             isBalanceLoaded = true
             binding.loadingBalance.invisible()
             binding.txtBalance.visible()
             binding.txtBalance.text = getString(
                 R.string.x_toman,
-                it.toThousandsSeparated()
+                balance.toThousandsSeparated()
             )
-        } ?: bindingSmall?.let { binding2 ->
+        } ?: bindingSmall?.let { binding ->
             isBalanceLoaded = true
-            binding2.loadingBalance.invisible()
-            binding2.txtBalance.visible()
-            binding2.txtBalance.text = getString(
+            binding.loadingBalance.invisible()
+            binding.txtBalance.visible()
+            binding.txtBalance.text = getString(
                 R.string.x_toman,
-                it.toThousandsSeparated()
+                balance.toThousandsSeparated()
             )
         }
     }
@@ -319,17 +319,17 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
             binding.loadingBalance.invisible()
             binding.txtBalance.visible()
             binding.txtBalance.text = getString(R.string.error_loading_data)
-        } ?: bindingSmall?.let { binding2 ->
-            binding2.loadingBalance.invisible()
-            binding2.txtBalance.visible()
-            binding2.txtBalance.text = getString(R.string.error_loading_data)
+        } ?: bindingSmall?.let { binding ->
+            binding.loadingBalance.invisible()
+            binding.txtBalance.visible()
+            binding.txtBalance.text = getString(R.string.error_loading_data)
         }
     }
 
-    private fun loadingOrders(it: Boolean) {
-        isLoadingOrders = it
+    private fun loadingOrders(isLoading: Boolean) {
+        isLoadingOrders = isLoading
         bindingNormal?.let { binding ->
-            if (it) {
+            if (isLoading) {
                 // During a swipe refresh the pull indicator already shows progress, so the
                 // full-area loader is skipped and the current list stays visible.
                 if (!isSwipeRefreshing) {
@@ -349,69 +349,69 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
                     }
                 }
             }
-        } ?: bindingSmall?.let { binding2 ->
-            if (it) {
+        } ?: bindingSmall?.let { binding ->
+            if (isLoading) {
                 if (!isSwipeRefreshing) {
-                    binding2.loadingOrders.showWithAnim(R.anim.scale_to_show_duration_150)
-                    binding2.layOrders.gone()
-                    binding2.layEmptyOrdersList.gone()
+                    binding.loadingOrders.showWithAnim(R.anim.scale_to_show_duration_150)
+                    binding.layOrders.gone()
+                    binding.layEmptyOrdersList.gone()
                 }
             } else {
                 if (isSwipeRefreshing) {
                     isSwipeRefreshing = false
-                    binding2.swipeRefresh.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                 } else {
-                    binding2.loadingOrders.hideWithAnim(R.anim.scale_to_show_duration_150) {
-                        binding2.layOrders.visible()
+                    binding.loadingOrders.hideWithAnim(R.anim.scale_to_show_duration_150) {
+                        binding.layOrders.visible()
                     }
                 }
             }
         }
     }
 
-    private fun showOrders(it: List<Order>) {
+    private fun showOrders(orders: List<Order>) {
         loadingOrders(false)
         emptyOrders(false)
         // Offset becomes the number of items in the first page, so the next request continues
         // after it.
-        offset = it.size
-        ordersAdapter.addItems(it.map { order ->
+        offset = orders.size
+        ordersAdapter.addItems(orders.map { order ->
             OrderItem(
                 order
             )
         })
     }
 
-    private fun loadMoreOrders(_offset: Int, it: List<Order>) {
-        offset = _offset
+    private fun loadMoreOrders(newOffset: Int, orders: List<Order>) {
+        offset = newOffset
         // The footer loader is removed before the new page is added.
         ordersAdapter.hideLoading()
-        ordersAdapter.addItemsRangeChange(it.map { order ->
+        ordersAdapter.addItemsRangeChange(orders.map { order ->
             OrderItem(
                 order
             )
         })
     }
 
-    private fun emptyOrders(it: Boolean) {
+    private fun emptyOrders(isEmpty: Boolean) {
         // Loading state is ended first, so the empty view never sits under a loader or a running
         // refresh indicator.
         loadingOrders(false)
         bindingNormal?.let { binding ->
-            if (it) {
+            if (isEmpty) {
                 binding.layEmptyOrdersList.showWithAnim(R.anim.fade_to_show_duration_300)
                 binding.recyclerOrders.gone()
             } else {
                 binding.layEmptyOrdersList.gone()
                 binding.recyclerOrders.visible()
             }
-        } ?: bindingSmall?.let { binding2 ->
-            if (it) {
-                binding2.layEmptyOrdersList.showWithAnim(R.anim.fade_to_show_duration_300)
-                binding2.recyclerOrders.gone()
+        } ?: bindingSmall?.let { binding ->
+            if (isEmpty) {
+                binding.layEmptyOrdersList.showWithAnim(R.anim.fade_to_show_duration_300)
+                binding.recyclerOrders.gone()
             } else {
-                binding2.layEmptyOrdersList.gone()
-                binding2.recyclerOrders.visible()
+                binding.layEmptyOrdersList.gone()
+                binding.recyclerOrders.visible()
             }
         }
     }

@@ -26,8 +26,6 @@ import org.koin.core.logger.Level
 
 class App : Application() {
 
-    companion object {}
-
     override fun onCreate() {
         super.onCreate()
 

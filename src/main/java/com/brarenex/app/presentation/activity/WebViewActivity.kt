@@ -18,8 +18,6 @@ import com.brarenex.app.presentation.extension.visible
 
 class WebViewActivity : BaseActivity<FragmentWebViewBinding>() {
 
-    companion object {}
-
     override fun bindView() = FragmentWebViewBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {

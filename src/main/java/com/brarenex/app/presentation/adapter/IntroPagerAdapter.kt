@@ -12,11 +12,9 @@ class IntroPagerAdapter(private val isEnglishLanguage: Boolean) : PagerAdapter()
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val binding = ItemIntroBinding.inflate(LayoutInflater.from(container.context), container, false)
-        // The page is rotated by 180 degrees unless the language is English
-        val defaultRotation = 180f
-        // English gives 180 - 180 = 0, so the page stays upright. Any other language keeps 180.
-        val finalRotation = if (isEnglishLanguage) defaultRotation - defaultRotation else defaultRotation
-        binding.root.rotation = finalRotation
+        // The page is rotated by 180 degrees unless the language is English, where it stays
+        // upright.
+        binding.root.rotation = if (isEnglishLanguage) 0f else 180f
         // Only positions 0 to 2 get content. Other positions would show the layout's defaults, and
         // getCount keeps the pager within that range.
         when (position) {

@@ -46,13 +46,12 @@ abstract class BaseActivity<VB : ViewBinding>: AppCompatActivity() {
 
 
     private fun initAppLanguage() = mainViewModel.run {
-        val vm = this@run
         lifecycleScope.launch {
-            this@run.isFirstRun.collect {
+            isFirstRun.collect {
                 // On first run, the stored language is seeded from the device's default locale.
                 if (it) setAppLanguage(Locale.getDefault().language)
             }
-            vm.getAppLanguage().collect { lang ->
+            getAppLanguage().collect { lang ->
                 if (lang!=null) {
                     // A null value means no language is stored, so the current configuration is
                     // kept.
@@ -82,6 +81,4 @@ abstract class BaseActivity<VB : ViewBinding>: AppCompatActivity() {
 
 
     }
-
-    companion object
 }

@@ -41,15 +41,13 @@ class FieldView @JvmOverloads constructor(
     private fun initValues(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(attrs, R.styleable.FieldView, 0, 0).apply {
             try {
-                with(R.styleable.FieldView) {
-                    fieldTitleText = getString(R.styleable.FieldView_field_title)
-                    fieldHintText = getString(R.styleable.FieldView_field_hint)
-                    when (getInt(R.styleable.FieldView_field_input_type, fieldInputType.ordinal)) {
-                        InputType.NUMBER.ordinal -> fieldInputType = InputType.NUMBER
-                        InputType.TEXT.ordinal -> fieldInputType = InputType.TEXT
-                    }
-                    fieldImeOptions = getInt(R.styleable.FieldView_field_ime_options, 0)
+                fieldTitleText = getString(R.styleable.FieldView_field_title)
+                fieldHintText = getString(R.styleable.FieldView_field_hint)
+                when (getInt(R.styleable.FieldView_field_input_type, fieldInputType.ordinal)) {
+                    InputType.NUMBER.ordinal -> fieldInputType = InputType.NUMBER
+                    InputType.TEXT.ordinal -> fieldInputType = InputType.TEXT
                 }
+                fieldImeOptions = getInt(R.styleable.FieldView_field_ime_options, 0)
             } finally {
                 recycle()
             }

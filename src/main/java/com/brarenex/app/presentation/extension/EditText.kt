@@ -28,10 +28,9 @@ fun EditText.setOnTextChangedListener(listener: ((watcher: TextWatcher, text: St
                 // Detach while rewriting the text so the change doesn't retrigger this watcher
                 removeTextChangedListener(this)
                 try {
-                    val tmpEditText = this@setOnTextChangedListener
                     // toLong throws on empty or non-digit text; the catch then leaves the text as
                     // typed.
-                    val formattedText = tmpEditText.unformattedNumberText.toLong().toThousandsSeparated().trim()
+                    val formattedText = unformattedNumberText.toLong().toThousandsSeparated().trim()
                     setText(formattedText)
                     // Rewriting the text resets the cursor, so it is moved to the end.
                     setSelection(text.toString().length)

@@ -455,6 +455,4 @@ class DashboardFragment : ResponsiveBaseFragment<FragmentDashboardBinding, Fragm
         mainViewModel.setIntroShown()
     }
 
-    companion object
-
 }

@@ -89,6 +89,4 @@ class DashboardMenuBottomSheet(private val delegate: OnDashboardAction? = null) 
     interface OnDashboardAction{
         fun onLogout()
     }
-
-    companion object
 }

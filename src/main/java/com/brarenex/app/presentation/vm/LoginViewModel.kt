@@ -21,8 +21,6 @@ class LoginViewModel(
     private val setPhoneNumberUseCase: SetPhoneNumberUseCase,
 ) : ViewModel() {
 
-    companion object
-
     private val loginActionMutableLiveData: MutableLiveData<LoginAction> = MutableLiveData()
     private val verifyLoginActionMutableLiveData: MutableLiveData<VerifyLoginAction> = MutableLiveData()
 

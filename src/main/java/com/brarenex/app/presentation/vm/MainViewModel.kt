@@ -175,10 +175,9 @@ class MainViewModel(
                                     emit(DeeplinkAction.Failed(null)) // Handle null data
                                 }
                                 is List<*> -> {
-                                    val list = data // Use the data directly
-                                    if (list.isNotEmpty()) {
+                                    if (data.isNotEmpty()) {
                                         // Emit action to show list
-                                        emit(DeeplinkAction.ShowData(list.filterIsInstance<Category>()))
+                                        emit(DeeplinkAction.ShowData(data.filterIsInstance<Category>()))
                                     } else {
                                         emit(DeeplinkAction.Failed(errorMessage = "response data is empty")) // Handle empty data
                                     }

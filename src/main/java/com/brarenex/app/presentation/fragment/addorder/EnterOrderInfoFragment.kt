@@ -63,7 +63,7 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (viewModel.deeplinkFlow.value as String?)?.let {
+        viewModel.deeplinkFlow.value?.let {
             bindingNormal?.fieldLink?.setFieldText(it)
             bindingSmall?.fieldLink?.setFieldText(it)
         }
@@ -149,7 +149,7 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                 setMaxLength(service.max.toString().length)
                 setFieldHint(resources.getString(R.string.value_to_value, service.min, service.max))
                 service.enteredQuantity?.let {
-                    setFieldText(it.toInt().toString())
+                    setFieldText(it.toString())
                     showClearIcon()
                 }
             }
@@ -199,7 +199,7 @@ class EnterOrderInfoFragment : ResponsiveBaseFragment<FragmentEnterOrderInfoBind
                         }
                     }
                     service.enteredQuantity?.let {
-                        setFieldText(it.toInt().toString())
+                        setFieldText(it.toString())
                         showClearIcon()
                     }
                 }

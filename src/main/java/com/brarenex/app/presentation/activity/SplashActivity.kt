@@ -142,7 +142,7 @@ class SplashActivity :
         }
         btmSheet.show(
             supportFragmentManager,
-            "ChooseLanguageBottomSheet"
+            LanguagePickerBottomSheet.TAG
         )
     }
 

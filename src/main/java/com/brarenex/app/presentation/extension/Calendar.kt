@@ -1,6 +1,7 @@
 package com.brarenex.app.presentation.extension
 
 import android.content.Context
+import android.text.format.DateUtils
 import com.brarenex.app.R
 import com.brarenex.app.data.util.JDF
 import java.util.Calendar
@@ -15,9 +16,8 @@ fun Calendar.initContext(c : Context) {
 }
 
 fun Calendar.getInformalDate() : String {
-    // 24 * 60 * 60 * 1000 ms; each earlier window is today's range shifted back by whole multiples
-    // of this.
-    val oneDay = 86400000
+    // Each earlier window is today's range shifted back by whole multiples of this.
+    val oneDay = DateUtils.DAY_IN_MILLIS
     val todayCalendar = Calendar.getInstance()
     val minHour = todayCalendar.getActualMinimum(Calendar.HOUR_OF_DAY)
     val minMinute = todayCalendar.getActualMinimum(Calendar.MINUTE)

@@ -52,8 +52,8 @@ class ChooseServiceFragment : BaseFragment<FragmentChooseServiceBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // lifecycleScope starts on Main.immediate, so if appLanguage emits without suspending,
-        // adapter is assigned before line 54 reads it. Reading it earlier throws, since it is
-        // lateinit.
+        // adapter is assigned before the recycler below reads it. Reading it earlier throws, since
+        // it is lateinit.
         lifecycleScope.launch {
             mainViewModel.getAppLanguage().collect { lang ->
                 adapter = ServicesAdapter(lang == "en").apply {

@@ -117,7 +117,7 @@ class MainActivity : ResponsiveBaseActivity<ActivityMainBinding, ActivityMainSma
     /**
      * Converts dp to pixels, so at density 2.0 an input of 420 gives 840.
      */
-    fun getDp(dp: Int): Int {
+    fun dpToPx(dp: Int): Int {
         return (dp * Resources.getSystem().displayMetrics.density).toInt()
     }
     private fun observeBottomBarFragmentListener() {
@@ -149,13 +149,13 @@ class MainActivity : ResponsiveBaseActivity<ActivityMainBinding, ActivityMainSma
                     val params = bindingNormal?.bottomBarFragmentContainer!!.layoutParams as ConstraintLayout.LayoutParams
                     val currentTopMargin = params.topMargin
                     // Scrolling down while the container sits at the top pushes it down by
-                    // getDp(420).
+                    // dpToPx(420).
                     if (mainViewModel.isOrderPageScrollCheck && currentTopMargin == 0) {
                         val finalParams = ConstraintLayout.LayoutParams(
                             ConstraintLayout.LayoutParams.MATCH_PARENT,
                             ConstraintLayout.LayoutParams.MATCH_PARENT
                         )
-                        val margin = getDp(420)
+                        val margin = dpToPx(420)
                         finalParams.setMargins(0, margin, 0, 0)
                         bindingNormal?.bottomBarFragmentContainer!!.layoutParams = finalParams
                         // Force layout refresh

@@ -31,7 +31,7 @@ internal class BrimevioMoshi(
      * A Moshi cannot be changed once built. This builds a new one with the current adapters plus
      * the enhancer's. Adapters fetched before this call are unaffected.
      */
-    fun enhance(enhancer: Function1<Moshi.Builder, Unit>) {
+    fun enhance(enhancer: (Moshi.Builder) -> Unit) {
         val builder = moshi.newBuilder()
         enhancer(builder)
         moshi = builder.build()

@@ -125,7 +125,7 @@ class GeoUtils(private val context: Context,
 
         // The try block covers each provider on its own, so one throwing provider does not stop
         // the rest from being asked.
-        courierLounge.geoProviders.forEach { it ->
+        courierLounge.geoProviders.forEach {
             // Ensure that all geoProviders are touched
             try {
                 it.requestLocation(timeout)

@@ -23,7 +23,7 @@ import io.reactivex.SingleEmitter
 
 import java.util.concurrent.TimeUnit
 
-class FcmLocationHelper constructor(
+class FcmLocationHelper(
         val context: Context,
         val fusedLocationClient: FusedLocationProviderClient
 ): LocationCallback() {
